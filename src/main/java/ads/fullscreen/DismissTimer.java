@@ -1,0 +1,40 @@
+package ads.fullscreen;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+import ads.core.AdManager;
+
+/**
+ * Dismiss timeout. On expiry it stops both timers and, unless the flow already finished, sets
+ * adFinished before goNext so later ad callbacks skip showing.
+ */
+public final class DismissTimer extends CountDownTimer {
+
+    private static final String TAG = "LoadingDialogAd";
+
+    public final Activity activity;
+    public final Intent intent;
+
+    public DismissTimer(long millisInFuture, long countDownInterval, Activity activity, Intent intent) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+        this.intent = intent;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        AdManager.log(TAG, "onTick: " + millisUntilFinished / 1000);
+    }
+
+    @Override
+    public void onFinish() {
+        AdManager.cancelLoadTimer();
+        AdManager.cancelShowTimer();
+        if (!AdManager.adFinished) {
+            AdManager.adFinished = true;
+            AdManager.goNext(activity, intent);
+        }
+    }
+}

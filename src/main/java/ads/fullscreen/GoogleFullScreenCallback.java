@@ -1,0 +1,58 @@
+package ads.fullscreen;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
+
+import ads.core.AdManager;
+
+/**
+ * Content callback for a shown Google interstitial. Only dismissal moves on. Show failures call
+ * only the superclass.
+ */
+public class GoogleFullScreenCallback extends FullScreenContentCallback {
+
+    private static final String TAG = "LoadingDialogAd";
+
+    // Activity and intent captured by the load callback that created this instance.
+    private final Activity activity;
+    private final Intent intent;
+    /**
+     * Load callback that created this instance. None of the methods here read it.
+     */
+    public final AdManagerInterstitialAdLoadCallback loader;
+
+    public GoogleFullScreenCallback(AdManagerInterstitialAdLoadCallback loader, Activity activity, Intent intent) {
+        this.loader = loader;
+        this.activity = activity;
+        this.intent = intent;
+    }
+
+    @Override
+    public void onAdImpression() {
+        super.onAdImpression();
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        super.onAdShowedFullScreenContent();
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+        super.onAdFailedToShowFullScreenContent(adError);
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent();
+        AdManager.log(TAG, "loadGoogleFullScreen - dismiss");
+        // Moves on without checking adFinished, because only a shown ad can be dismissed.
+        AdManager.goNext(activity, intent);
+    }
+}

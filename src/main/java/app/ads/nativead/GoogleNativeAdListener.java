@@ -1,0 +1,39 @@
+package app.ads.nativead;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+import app.ads.core.AdManager;
+import app.mediation.FallbackNativeLoader;
+import app.util.TextBuilder;
+
+/**
+ * Holds the container, layout type and placement, so a failed Google native load can pass the same
+ * request to the fallback loader.
+ */
+public final class GoogleNativeAdListener extends AdListener {
+
+  public final Activity activity;
+  public final LinearLayout layout;
+  public final int layoutType;
+  public final String placement;
+
+  public GoogleNativeAdListener(Activity activity, LinearLayout layout, int layoutType,
+      String placement) {
+    this.activity = activity;
+    this.layout = layout;
+    this.layoutType = layoutType;
+    this.placement = placement;
+  }
+
+  @Override public void onAdFailedToLoad(LoadAdError adError) {
+    super.onAdFailedToLoad(adError);
+    AdManager.log("LoadNativeAd",
+        TextBuilder.of("loadGoogleNative - failed ").append(adError.getMessage()).toString());
+    // Only failures are handled here; loads that succeed are left to the base class.
+    FallbackNativeLoader.fallback(activity, layout, layoutType, placement);
+  }
+}

@@ -1,0 +1,39 @@
+package app.ads.preload;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import app.ads.core.AdManager;
+
+/**
+ * Full-screen callback for the preloaded Google ad. Only dismissal has an effect; the other events
+ * just defer to the base class.
+ */
+public class PreloadGoogleFullScreenCallback extends FullScreenContentCallback {
+
+  public PreloadGoogleFullScreenCallback(PreloadFullScreenAd.PreloadCallback callback) {
+
+  }
+
+  @Override public void onAdDismissedFullScreenContent() {
+    super.onAdDismissedFullScreenContent();
+    AdManager.log("PreloadFullScreenAd", "preloadGoogleFullScreen - dismiss");
+    // Clear the shown ad first, since a Google full-screen ad is shown only once. Then preload a
+    // replacement and refresh the layout.
+    PreloadFullScreenAd.googleAd = null;
+    PreloadFullScreenAd.preload(PreloadFullScreenAd.activity);
+    AdManager.refresh(PreloadFullScreenAd.activity, PreloadFullScreenAd.layout);
+  }
+
+  @Override public void onAdFailedToShowFullScreenContent(AdError adError) {
+    super.onAdFailedToShowFullScreenContent(adError);
+  }
+
+  @Override public void onAdImpression() {
+    super.onAdImpression();
+  }
+
+  @Override public void onAdShowedFullScreenContent() {
+    super.onAdShowedFullScreenContent();
+  }
+}

@@ -1,0 +1,34 @@
+package app.ads.preload;
+
+import com.startapp.sdk.adsbase.Ad;
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
+
+import app.ads.core.AdManager;
+
+/**
+ * Display listener for the preloaded StartApp full-screen ad. Hiding and failing to show both take
+ * the same reload-and-refresh path.
+ */
+public final class StartAppFullScreenListener implements AdDisplayListener {
+
+  @Override public void adHidden(Ad ad) {
+    AdManager.log("PreloadFullScreenAd", "preloadStartAppFullScreen - dismiss");
+    // Preload the next ad, then refresh the shared layout held by PreloadFullScreenAd.
+    PreloadFullScreenAd.preload(PreloadFullScreenAd.activity);
+    AdManager.refresh(PreloadFullScreenAd.activity, PreloadFullScreenAd.layout);
+  }
+
+  @Override public void adDisplayed(Ad ad) {
+
+  }
+
+  @Override public void adClicked(Ad ad) {
+
+  }
+
+  @Override public void adNotDisplayed(Ad ad) {
+    AdManager.log("PreloadFullScreenAd", "preloadStartAppFullScreen - displayFailed ");
+    PreloadFullScreenAd.preload(PreloadFullScreenAd.activity);
+    AdManager.refresh(PreloadFullScreenAd.activity, PreloadFullScreenAd.layout);
+  }
+}

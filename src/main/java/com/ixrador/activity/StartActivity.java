@@ -1,0 +1,105 @@
+package com.ixrador.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ixrador.adsdata.activity.PrivacyPolicyActivity;
+import com.ixrador.micannouncement.microphone.R;
+
+import d.d.b.a.g.d_2;
+import ads.manager.AdManager;
+
+import ui.listeners.ConnectionCheckActivity;
+
+/**
+ * Entry screen. Back always opens the exit dialog and never shows the rate prompt that
+ * MainActivity can show.
+ */
+public class StartActivity extends ConnectionCheckActivity {
+
+    @Override
+    public void onBackPressed() {
+        final d_2 exitDialog = new d_2(StartActivity.this);
+        exitDialog.setContentView(R.layout.dialog_exit_app);
+
+        // The exit dialog carries its own ad slot with state 0, and its ad kind follows
+        // nativeAdType like the page.
+        if (AdManager.adConfig != null && AdManager.adConfig.nativeAdType == 1) {
+            AdManager.loadNativeAd(StartActivity.this, exitDialog.findViewById(R.id.native_ads_contain), 0, false);
+        } else {
+            AdManager.loadBannerAd(StartActivity.this, exitDialog.findViewById(R.id.native_ads_contain), 0, false);
+        }
+
+        exitDialog.findViewById(R.id.btn_exit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Dismiss comes before finish, so the dialog is not still showing when the
+                // activity ends.
+                exitDialog.dismiss();
+                finish();
+            }
+        });
+        exitDialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                exitDialog.dismiss();
+            }
+        });
+        exitDialog.show();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_start);
+
+        // The first slot uses state 0 and false, the second state 2 and true. Both follow
+        // nativeAdType the same way.
+        if (AdManager.adConfig != null && AdManager.adConfig.nativeAdType == 1) {
+            AdManager.loadNativeAd(StartActivity.this, findViewById(R.id.native_ads_contain), 0, false);
+            AdManager.loadNativeAd(StartActivity.this, findViewById(R.id.native_ads_contain1), 2, true);
+        } else {
+            AdManager.loadBannerAd(StartActivity.this, findViewById(R.id.native_ads_contain), 0, false);
+            AdManager.loadBannerAd(StartActivity.this, findViewById(R.id.native_ads_contain1), 2, true);
+        }
+
+        findViewById(R.id.iv_get_start).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(StartActivity.this, MainActivity.class);
+                // FINISH_SCREEN travels with the intent to MainActivity through AdManager.
+                intent.putExtra("FINISH_SCREEN", true);
+                AdManager.startWithAd(StartActivity.this, intent);
+            }
+        });
+
+        findViewById(R.id.ll_rate_us).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Rate calls i0 with this package name, as SettingsActivity does.
+                d.d.b.a.a.i0(StartActivity.this, StartActivity.this.getPackageName());
+            }
+        });
+        findViewById(R.id.ll_share_app).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                d.d.b.a.a.s0(StartActivity.this);
+            }
+        });
+        findViewById(R.id.ll_more_app).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                d.d.b.a.a.c0(StartActivity.this);
+            }
+        });
+        // The privacy policy skips the ad step used by the get-start button.
+        findViewById(R.id.ll_privacy_policy).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(StartActivity.this, PrivacyPolicyActivity.class);
+                startActivity(intent);
+            }
+        });
+    }
+}

@@ -1,0 +1,29 @@
+package ui.listeners;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.ixrador.activity.MainActivity;
+
+import base.common.util.helpers.AppUtils;
+
+public class RateUsClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public final Activity activity;
+
+    public RateUsClickListener(MainActivity activity, Dialog dialog, Activity activity2) {
+        this.dialog = dialog;
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+        // Records "RATE_US" before opening the app page. The page is for the package of the
+        // activity stored here.
+        AppUtils.saveBoolean(this.activity, "RATE_US", true);
+        Activity activity2 = this.activity;
+        AppUtils.openAppPage(activity2, activity2.getPackageName());
+    }
+}

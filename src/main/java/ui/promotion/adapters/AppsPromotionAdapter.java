@@ -1,0 +1,87 @@
+package ui.promotion.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrador.micannouncement.microphone.R;
+
+import base.image.loader.ImageLoader;
+import base.image.loader.ImageRequest;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows promoted apps from a JSON array. The array stays null until set, and while it is null the
+ * list is empty.
+ */
+public class AppsPromotionAdapter extends RecyclerView.Adapter {
+    public JSONArray apps;
+
+    public Activity activity;
+
+    public class AppViewHolder extends RecyclerView.ViewHolder {
+        public ImageView iconView;
+        public TextView nameView;
+
+        public AppViewHolder(View itemView) {
+            super(itemView);
+            iconView = itemView.findViewById(R.id.iv_app_icon);
+            nameView = itemView.findViewById(R.id.tv_app_name);
+        }
+    }
+
+    public AppsPromotionAdapter(Activity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public int getItemCount() {
+        if(apps==null)
+            return 0;
+        return apps.length();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        AppViewHolder rvh = (AppViewHolder) holder;
+        JSONObject app;
+        try {
+            // Each entry must be a JSON object. On a JSONException the error is only logged and
+            // the row is left as it was.
+            app = (JSONObject) apps.get(position);
+
+            // The icon loads from "app_icon" and shows the bundled app icon until it arrives.
+            if(app !=null) {
+
+                ((ImageRequest) ImageLoader.with(activity).load(app.optString("app_icon")).placeholder(R.drawable.app_icon)).into(rvh.iconView);
+
+                rvh.nameView.setText(app.optString("app_name"));
+                // Selecting the name view allows marquee scrolling of long names when the layout
+                // asks for it.
+                rvh.nameView.setSelected(true);
+                // A new listener is made on each bind so the click always opens the entry now
+                // bound to this row.
+                rvh.itemView.setOnClickListener(new AppOpenClickListener(AppsPromotionAdapter.this, app));
+
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(activity)
+                .inflate(R.layout.apps_promotion_list_item, parent, false);
+        return new AppViewHolder(view);
+    }
+}

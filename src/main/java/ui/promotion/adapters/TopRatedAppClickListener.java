@@ -1,0 +1,24 @@
+package ui.promotion.adapters;
+
+import android.view.View;
+
+import org.json.JSONObject;
+
+import base.common.util.helpers.AppUtils;
+
+public class TopRatedAppClickListener implements View.OnClickListener {
+
+    public final TopRatedAppsAdapter adapter;
+    public final JSONObject app;
+
+    public TopRatedAppClickListener(TopRatedAppsAdapter topRatedAppsAdapter, JSONObject jSONObject) {
+        this.adapter = topRatedAppsAdapter;
+        this.app = jSONObject;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the page for this entry's "app_id", using the adapter's activity as the context.
+        AppUtils.openAppPage(adapter.activity, app.optString("app_id"));
+    }
+}
