@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
-import ads.core.AdManager;
+import app.core.ads.manager.AdManager;
 
 /**
  * Load timeout. On expiry it stops both shared timers but moves on only while a Unity ad is still

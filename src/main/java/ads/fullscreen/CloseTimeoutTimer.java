@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
-import ads.core.AdManager;
+import app.core.ads.manager.AdManager;
 
 /**
  * Close timeout. Like the other timeouts, it stops both timers and moves on only if adFinished is

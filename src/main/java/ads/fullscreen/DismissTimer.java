@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
-import ads.core.AdManager;
+import app.core.ads.manager.AdManager;
 
 /**
  * Dismiss timeout. On expiry it stops both timers and, unless the flow already finished, sets

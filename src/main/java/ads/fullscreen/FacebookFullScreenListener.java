@@ -8,7 +8,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import ads.core.AdManager;
+import app.core.ads.manager.AdManager;
 
 /**
  * Load listener for a Facebook interstitial. Loading shows the ad, an error hands over to

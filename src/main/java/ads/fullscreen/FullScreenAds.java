@@ -13,7 +13,7 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 
-import ads.core.AdManager;
+import app.core.ads.manager.AdManager;
 
 /**
  * Entry point for the fullscreen-ad step. State lives in static fields and AdManager flags, so

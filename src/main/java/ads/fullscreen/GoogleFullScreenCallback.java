@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 
-import ads.core.AdManager;
+import app.core.ads.manager.AdManager;
 
 /**
  * Content callback for a shown Google interstitial. Only dismissal moves on. Show failures call

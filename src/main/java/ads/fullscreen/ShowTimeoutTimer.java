@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
-import ads.core.AdManager;
+import app.core.ads.manager.AdManager;
 
 /**
  * Show timeout. On expiry it stops both timers. If no path has finished yet, it marks the flow

@@ -10,7 +10,7 @@ import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
-import ads.core.AdManager;
+import app.core.ads.manager.AdManager;
 
 /**
  * Load listener for a StartApp ad used as a fallback. Unlike StartAppFullScreenListener, it does

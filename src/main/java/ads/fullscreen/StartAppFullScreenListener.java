@@ -10,7 +10,7 @@ import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
-import ads.core.AdManager;
+import app.core.ads.manager.AdManager;
 import app.ads.preload.AppOpenHelper;
 
 /**

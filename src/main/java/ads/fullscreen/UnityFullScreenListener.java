@@ -8,7 +8,7 @@ import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 import com.unity3d.services.core.misc.Utilities;
 
-import ads.core.AdManager;
+import app.core.ads.manager.AdManager;
 
 /**
  * Load listener for the Unity fullscreen placement. A ready event shows the ad, and an error hands

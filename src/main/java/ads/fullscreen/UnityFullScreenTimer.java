@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import com.ixrador.micannouncement.microphone.R;
 import com.unity3d.ads.UnityAds;
 
-import ads.core.AdManager;
+import app.core.ads.manager.AdManager;
 
 /**
  * When it expires, stops both shared timers and shows the Unity fullscreen placement with the

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixrador.micannouncement.microphone.R;
 
-import base.app.promotion.ads.AdManager;
+import app.core.ads.manager.AdManager;
 
 public class ConnectionCheckActivity extends AppCompatActivity {
 
@@ -42,7 +42,7 @@ public class ConnectionCheckActivity extends AppCompatActivity {
         }
 
         // The dialog appears only if the device is offline at creation.
-        if (!AdManager.isOnline(this)) {
+        if (!AdManager.isNetworkAvailable(this)) {
             Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_no_internet);

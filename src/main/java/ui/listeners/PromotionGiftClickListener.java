@@ -6,7 +6,7 @@ import android.view.View;
 import com.ixrador.activity.MainActivity;
 import com.ixrador.adsdata.activity.AppsPromotionGiftActivity;
 
-import base.app.promotion.ads.AdManager;
+import app.core.ads.manager.AdManager;
 
 public class PromotionGiftClickListener implements View.OnClickListener {
 
@@ -19,8 +19,8 @@ public class PromotionGiftClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent1 = new Intent(activity, AppsPromotionGiftActivity.class);
-        // Launches the gift screen through AdManager.openActivity, like the other screen launches
+        // Launches the gift screen through AdManager.startWithAd, like the other screen launches
         // here, rather than through startActivity.
-        AdManager.openActivity(activity, intent1);
+        AdManager.startWithAd(activity, intent1);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ixrador.activity.MainActivity;
 
-import base.common.util.helpers.AppUtils;
+import app.util.prefs.shared.PrefsHelper;
 
 public class RateNotNowClickListener implements View.OnClickListener {
     public final MainActivity mainActivity;
@@ -23,7 +23,7 @@ public class RateNotNowClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Saves "RATE_NOT_NOW" and closes this dialog before the exit dialog opens, so the two are
         // never shown together.
-        AppUtils.saveBoolean(activity, "RATE_NOT_NOW", true);
+        PrefsHelper.putBoolean(activity, "RATE_NOT_NOW", true);
         dialog.dismiss();
         mainActivity.showExitDialog();
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import com.ixrador.activity.MainActivity;
 
 import base.common.util.helpers.AppUtils;
+import app.util.prefs.shared.PrefsHelper;
 
 public class RateUsClickListener implements View.OnClickListener {
     public final Dialog dialog;
@@ -22,7 +23,7 @@ public class RateUsClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         // Records "RATE_US" before opening the app page. The page is for the package of the
         // activity stored here.
-        AppUtils.saveBoolean(this.activity, "RATE_US", true);
+        PrefsHelper.putBoolean(this.activity, "RATE_US", true);
         Activity activity2 = this.activity;
         AppUtils.openAppPage(activity2, activity2.getPackageName());
     }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import base.app.promotion.ads.AdManager;
+import app.core.ads.manager.AdManager;
 
 public class RetryClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ public class RetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the dialog only once a connection is found. The dialog cannot be cancelled, so
         // offline taps just show the toast.
-        if (AdManager.isOnline(activity)) {
+        if (AdManager.isNetworkAvailable(activity)) {
             dialog.dismiss();
         } else {
             Toast.makeText(activity, "Check Your Internet Connection!", Toast.LENGTH_SHORT).show();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrador.activity.AudioPlayerActivity;
 import com.ixrador.micannouncement.microphone.R;
 
-import base.app.data.RecordingHolder;
+import app.config.StorageConfig;
 
 import java.io.File;
 import java.util.Date;
@@ -90,8 +90,8 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onClick(View v) {
                 // Hands the tapped file to the player through the static
-                // RecordingHolder.currentFile before the player starts.
-                RecordingHolder.currentFile = files[position];
+                // StorageConfig.directory before the player starts.
+                StorageConfig.directory = files[position];
                 Intent intent = new Intent(activity, AudioPlayerActivity.class);
                 activity.startActivity(intent);
             }

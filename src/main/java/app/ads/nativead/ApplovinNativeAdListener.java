@@ -13,8 +13,8 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.ixrador.micannouncement.microphone.R;
 
-import app.ads.config.AdConfig;
-import app.ads.core.AdManager;
+import app.core.ads.model.AdConfig;
+import app.core.ads.manager.AdManager;
 import app.mediation.FallbackNativeLoader;
 import app.util.TextBuilder;
 
@@ -57,10 +57,10 @@ public final class ApplovinNativeAdListener extends MaxNativeAdListener {
     // The config colour is used only when the config exists and its value is non-blank and not
     // "0". Every other case, including a null config, falls back to R.color.native_button_color.
     if (loadedAdConfig != null) {
-      if (loadedAdConfig.buttonColor.trim().length() > 0
-          && !loadedAdConfig.buttonColor.equals("0")) {
+      if (loadedAdConfig.nativeButtonColor.trim().length() > 0
+          && !loadedAdConfig.nativeButtonColor.equals("0")) {
         maxNativeAdView.getCallToActionButton()
-            .setBackgroundColor(Color.parseColor(loadedAdConfig.buttonColor));
+            .setBackgroundColor(Color.parseColor(loadedAdConfig.nativeButtonColor));
       } else {
         maxNativeAdView.getCallToActionButton()
             .setBackgroundColor(activity.getResources().getColor(R.color.native_button_color));

@@ -20,8 +20,8 @@ import com.ixrador.micannouncement.microphone.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.config.AdConfig;
-import app.ads.core.AdManager;
+import app.core.ads.model.AdConfig;
+import app.core.ads.manager.AdManager;
 import app.mediation.FallbackNativeLoader;
 import app.util.TextBuilder;
 
@@ -113,9 +113,9 @@ public final class FacebookNativeAdListener implements NativeAdListener {
     if (loadedAdConfig != null) {
       // The config colour applies only when non-blank and not "0". It goes to Color.parseColor,
       // which throws on a value it cannot parse.
-      if (loadedAdConfig.buttonColor.trim().length() > 0
-          && !loadedAdConfig.buttonColor.equals("0")) {
-        nativeAdCallToAction.setBackgroundColor(Color.parseColor(loadedAdConfig.buttonColor));
+      if (loadedAdConfig.nativeButtonColor.trim().length() > 0
+          && !loadedAdConfig.nativeButtonColor.equals("0")) {
+        nativeAdCallToAction.setBackgroundColor(Color.parseColor(loadedAdConfig.nativeButtonColor));
       }
     }
     //endregion

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import app.ads.core.AdManager;
+import app.core.ads.manager.AdManager;
 import app.mediation.FallbackNativeLoader;
 import app.util.TextBuilder;
 

@@ -3,7 +3,7 @@ package app.ads.nativead;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import app.ads.core.AdManager;
+import app.core.ads.manager.AdManager;
 import app.util.TextBuilder;
 
 /**

@@ -4,7 +4,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
-import app.ads.core.AdManager;
+import app.core.ads.manager.AdManager;
 import app.util.TextBuilder;
 
 /**
@@ -41,6 +41,6 @@ public final class PreloadFacebookFullScreenListener implements InterstitialAdLi
     // non-null whenever a dismissal arrives.
     PreloadFullScreenAd.facebookAd.destroy();
     PreloadFullScreenAd.preload(PreloadFullScreenAd.activity);
-    AdManager.refresh(PreloadFullScreenAd.activity, PreloadFullScreenAd.layout);
+    AdManager.goNext(PreloadFullScreenAd.activity, PreloadFullScreenAd.intent);
   }
 }

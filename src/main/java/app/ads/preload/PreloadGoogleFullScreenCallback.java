@@ -3,7 +3,7 @@ package app.ads.preload;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import app.ads.core.AdManager;
+import app.core.ads.manager.AdManager;
 
 /**
  * Full-screen callback for the preloaded Google ad. Only dismissal has an effect; the other events
@@ -22,7 +22,7 @@ public class PreloadGoogleFullScreenCallback extends FullScreenContentCallback {
     // replacement and refresh the layout.
     PreloadFullScreenAd.googleAd = null;
     PreloadFullScreenAd.preload(PreloadFullScreenAd.activity);
-    AdManager.refresh(PreloadFullScreenAd.activity, PreloadFullScreenAd.layout);
+    AdManager.goNext(PreloadFullScreenAd.activity, PreloadFullScreenAd.intent);
   }
 
   @Override public void onAdFailedToShowFullScreenContent(AdError adError) {

@@ -3,7 +3,7 @@ package app.ads.preload;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 
-import app.ads.core.AdManager;
+import app.core.ads.manager.AdManager;
 import app.util.TextBuilder;
 
 /**

@@ -4,7 +4,7 @@ import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
-import app.ads.core.AdManager;
+import app.core.ads.manager.AdManager;
 
 public final class StartAppEventListener implements AdEventListener {
 

@@ -3,7 +3,7 @@ package app.ads.preload;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
-import app.ads.core.AdManager;
+import app.core.ads.manager.AdManager;
 
 /**
  * Display listener for the preloaded StartApp full-screen ad. Hiding and failing to show both take
@@ -15,7 +15,7 @@ public final class StartAppFullScreenListener implements AdDisplayListener {
     AdManager.log("PreloadFullScreenAd", "preloadStartAppFullScreen - dismiss");
     // Preload the next ad, then refresh the shared layout held by PreloadFullScreenAd.
     PreloadFullScreenAd.preload(PreloadFullScreenAd.activity);
-    AdManager.refresh(PreloadFullScreenAd.activity, PreloadFullScreenAd.layout);
+    AdManager.goNext(PreloadFullScreenAd.activity, PreloadFullScreenAd.intent);
   }
 
   @Override public void adDisplayed(Ad ad) {
@@ -29,6 +29,6 @@ public final class StartAppFullScreenListener implements AdDisplayListener {
   @Override public void adNotDisplayed(Ad ad) {
     AdManager.log("PreloadFullScreenAd", "preloadStartAppFullScreen - displayFailed ");
     PreloadFullScreenAd.preload(PreloadFullScreenAd.activity);
-    AdManager.refresh(PreloadFullScreenAd.activity, PreloadFullScreenAd.layout);
+    AdManager.goNext(PreloadFullScreenAd.activity, PreloadFullScreenAd.intent);
   }
 }

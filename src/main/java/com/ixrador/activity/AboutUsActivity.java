@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ixrador.micannouncement.microphone.R;
 
-import app.common.ads.manager.AdManager;
+import app.core.ads.manager.AdManager;
 import ui.listeners.ConnectionCheckActivity;
 
 /**
@@ -27,7 +27,7 @@ public class AboutUsActivity extends ConnectionCheckActivity {
         if (AdManager.shouldShowBackAd(this)) {
             Intent intent = new Intent();
             intent.putExtra("ON_BACK", true);
-            AdManager.showBackAd(this, intent);
+            AdManager.startWithAd(this, intent);
         } else {
             finish();
         }
@@ -41,10 +41,10 @@ public class AboutUsActivity extends ConnectionCheckActivity {
 
         // Only adMode 1 uses the regular native ad. A null config or any other mode uses the
         // fallback ad.
-        if (AdManager.config != null && AdManager.config.adMode == 1) {
-            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
+        if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
+            AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
         } else {
-            AdManager.showFallbackNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
+            AdManager.loadNativeAdFallback(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
         }
 
         versionView = (TextView) findViewById(R.id.tvVSName);

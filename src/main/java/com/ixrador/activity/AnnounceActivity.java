@@ -19,11 +19,11 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixrador.micannouncement.microphone.R;
 
-import app.text.builder.util.TextBuilder;
+import app.util.TextBuilder;
 import app.common.permissions.PermissionRequestCodeValidator;
 import app.common.permissions.PermissionResultCallback;
 import app.common.permissions.PermissionResultRunnable;
-import app.common.ads.manager.AdManager;
+import app.core.ads.manager.AdManager;
 import ui.listeners.ConnectionCheckActivity;
 
 import java.io.IOException;
@@ -49,7 +49,7 @@ public class AnnounceActivity extends ConnectionCheckActivity {
     public ImageView recordButton;
 
     public static StringBuilder toStringBuilder(String text) {
-        return TextBuilder.newStringBuilder(text);
+        return TextBuilder.of(text);
     }
 
     /**
@@ -77,7 +77,7 @@ public class AnnounceActivity extends ConnectionCheckActivity {
         if (AdManager.shouldShowBackAd(this)) {
             Intent intent = new Intent();
             intent.putExtra("ON_BACK", true);
-            AdManager.showBackAd(this, intent);
+            AdManager.startWithAd(this, intent);
         } else {
             finish();
         }
@@ -89,12 +89,12 @@ public class AnnounceActivity extends ConnectionCheckActivity {
 
         setContentView(R.layout.activity_announce);
 
-        if (AdManager.config != null && AdManager.config.adMode == 1) {
-            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
-            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
+        if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
+            AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
+            AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
         } else {
-            AdManager.showFallbackNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
-            AdManager.showFallbackNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
+            AdManager.loadNativeAdFallback(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
+            AdManager.loadNativeAdFallback(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
         }
 
         lottieView = (LottieAnimationView) findViewById(R.id.lottie);
@@ -120,7 +120,7 @@ public class AnnounceActivity extends ConnectionCheckActivity {
                 // An active recording is stopped first, so its file is closed before the list
                 // screen opens.
                 Intent intent = new Intent(AnnounceActivity.this, MyRecodingListActivity.class);
-                AdManager.showBackAd(AnnounceActivity.this, intent);
+                AdManager.startWithAd(AnnounceActivity.this, intent);
             }
         });
 

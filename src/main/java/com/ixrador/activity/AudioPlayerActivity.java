@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ixrador.micannouncement.microphone.R;
 
-import app.common.ads.manager.AdManager;
+import app.core.ads.manager.AdManager;
 import app.config.StorageConfig;
 import ui.listeners.ConnectionCheckActivity;
 import ui.listeners.PlaybackCompletionListener;
@@ -49,7 +49,7 @@ public class AudioPlayerActivity extends ConnectionCheckActivity {
         if (AdManager.shouldShowBackAd(this)) {
             Intent intent = new Intent();
             intent.putExtra("ON_BACK", true);
-            AdManager.showBackAd(this, intent);
+            AdManager.startWithAd(this, intent);
         } else {
             finish();
         }
@@ -61,12 +61,12 @@ public class AudioPlayerActivity extends ConnectionCheckActivity {
 
         setContentView(R.layout.activity_audio_player);
 
-        if (AdManager.config != null && AdManager.config.adMode == 1) {
-            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
-            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
+        if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
+            AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
+            AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
         } else {
-            AdManager.showFallbackNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
-            AdManager.showFallbackNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
+            AdManager.loadNativeAdFallback(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
+            AdManager.loadNativeAdFallback(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
         }
 
         playBackButton = (ImageView) findViewById(R.id.play_back_btn);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ixrador.micannouncement.microphone.R;
 
-import app.common.ads.manager.AdManager;
+import app.core.ads.manager.AdManager;
 import app.config.StorageConfig;
 import ui.listeners.ConnectionCheckActivity;
 
@@ -28,7 +28,7 @@ public class ContestNameActivity extends ConnectionCheckActivity {
         if (AdManager.shouldShowBackAd(this)) {
             Intent intent = new Intent();
             intent.putExtra("ON_BACK", true);
-            AdManager.showBackAd(this, intent);
+            AdManager.startWithAd(this, intent);
         } else {
             finish();
         }
@@ -40,12 +40,12 @@ public class ContestNameActivity extends ConnectionCheckActivity {
 
         setContentView(R.layout.activity_contest);
 
-        if (AdManager.config != null && AdManager.config.adMode == 1) {
-            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
-            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
+        if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
+            AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
+            AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
         } else {
-            AdManager.showFallbackNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
-            AdManager.showFallbackNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
+            AdManager.loadNativeAdFallback(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
+            AdManager.loadNativeAdFallback(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
         }
 
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class ContestNameActivity extends ConnectionCheckActivity {
                     if (!nameInput.getText().toString().trim().equals("")) {
                         StorageConfig.channel = nameInput.getText().toString();
                         Intent intent = new Intent(ContestNameActivity.this, TruthOrLieActivity.class);
-                        AdManager.showBackAd(ContestNameActivity.this, intent);
+                        AdManager.startWithAd(ContestNameActivity.this, intent);
                     } else {
                         nameInput.setError("Please enter contestant name");
                     }
@@ -84,7 +84,7 @@ public class ContestNameActivity extends ConnectionCheckActivity {
                 if (!nameInput.getText().toString().trim().equals("")) {
                     StorageConfig.channel = nameInput.getText().toString();
                     Intent intent = new Intent(ContestNameActivity.this, TruthOrLieActivity.class);
-                    AdManager.showBackAd(ContestNameActivity.this, intent);
+                    AdManager.startWithAd(ContestNameActivity.this, intent);
                 } else {
                     nameInput.setError("Please enter contestant name");
                 }

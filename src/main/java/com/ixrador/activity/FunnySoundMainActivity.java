@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.ixrador.micannouncement.microphone.R;
 
-import app.common.ads.manager.AdManager;
+import app.core.ads.manager.AdManager;
 import ui.listeners.ConnectionCheckActivity;
 
 /**
@@ -30,7 +30,7 @@ public class FunnySoundMainActivity extends ConnectionCheckActivity {
         if (AdManager.shouldShowBackAd(this)) {
             Intent intent = new Intent();
             intent.putExtra("ON_BACK", true);
-            AdManager.showBackAd(this, intent);
+            AdManager.startWithAd(this, intent);
         } else {
             finish();
         }
@@ -48,12 +48,12 @@ public class FunnySoundMainActivity extends ConnectionCheckActivity {
 
         // adMode 1 puts regular native ads in both containers. A null config or any other mode
         // puts fallback ads in both, with the same arguments.
-        if (AdManager.config != null && AdManager.config.adMode == 1) {
-            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
-            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
+        if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
+            AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
+            AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
         } else {
-            AdManager.showFallbackNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
-            AdManager.showFallbackNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
+            AdManager.loadNativeAdFallback(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
+            AdManager.loadNativeAdFallback(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
         }
 
         hairClipperButton = (ImageView) findViewById(R.id.ivHairClipper);
@@ -74,7 +74,7 @@ public class FunnySoundMainActivity extends ConnectionCheckActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(FunnySoundMainActivity.this, HilariousSoundActivity.class);
-                AdManager.showBackAd(FunnySoundMainActivity.this, intent);
+                AdManager.startWithAd(FunnySoundMainActivity.this, intent);
             }
         });
 
@@ -82,7 +82,7 @@ public class FunnySoundMainActivity extends ConnectionCheckActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(FunnySoundMainActivity.this, PianoPadActivity.class);
-                AdManager.showBackAd(FunnySoundMainActivity.this, intent);
+                AdManager.startWithAd(FunnySoundMainActivity.this, intent);
             }
         });
 
@@ -90,7 +90,7 @@ public class FunnySoundMainActivity extends ConnectionCheckActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(FunnySoundMainActivity.this, TrimmerActivity.class);
-                AdManager.showBackAd(FunnySoundMainActivity.this, intent);
+                AdManager.startWithAd(FunnySoundMainActivity.this, intent);
             }
         });
 
@@ -98,7 +98,7 @@ public class FunnySoundMainActivity extends ConnectionCheckActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(FunnySoundMainActivity.this, FunnySoundSubActivity.class);
-                AdManager.showBackAd(FunnySoundMainActivity.this, intent);
+                AdManager.startWithAd(FunnySoundMainActivity.this, intent);
             }
         });
 

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ixrador.micannouncement.microphone.R;
-import lib.shared.ads.manager.AdManager;
-import lib.shared.ads.model.AdConfig;
+import app.core.ads.manager.AdManager;
+import app.core.ads.model.AdConfig;
 import ui.listeners.ConnectionCheckActivity;
 
 /**
@@ -44,10 +44,10 @@ public class FunnySoundSubActivity extends ConnectionCheckActivity {
         }
         // When an interstitial is due, the intent has no target class, only the ON_BACK flag. On
         // that path this method does not call finish() itself.
-        if (AdManager.shouldShowInterstitial(FunnySoundSubActivity.this)) {
+        if (AdManager.shouldShowBackAd(FunnySoundSubActivity.this)) {
             Intent intent = new Intent();
             intent.putExtra("ON_BACK", true);
-            AdManager.openWithAd(FunnySoundSubActivity.this, intent);
+            AdManager.startWithAd(FunnySoundSubActivity.this, intent);
         } else {
             finish();
         }
@@ -58,15 +58,15 @@ public class FunnySoundSubActivity extends ConnectionCheckActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_funny_sound_in);
 
-        AdConfig config = AdManager.config;
+        AdConfig config = AdManager.adConfig;
         // A null config falls to the banner branch; only adType 1 gives native ads. Both branches
         // fill the same two containers with the same arguments.
-        if (config != null && config.adType == 1) {
-            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
-            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
+        if (config != null && config.nativeShowValue == 1) {
+            AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
+            AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
         } else {
-            AdManager.showBannerAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0,  false);
-            AdManager.showBannerAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
+            AdManager.loadNativeAdFallback(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0,  false);
+            AdManager.loadNativeAdFallback(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
         }
 
         airHornButton = (ImageView) findViewById(R.id.ivAirhorn);

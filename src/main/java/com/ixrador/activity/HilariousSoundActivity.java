@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ixrador.micannouncement.microphone.R;
-import lib.shared.ads.manager.AdManager;
-import lib.shared.ads.model.AdConfig;
+import app.core.ads.manager.AdManager;
+import app.core.ads.model.AdConfig;
 import ui.listeners.ConnectionCheckActivity;
 
 /**
@@ -43,10 +43,10 @@ public class HilariousSoundActivity extends ConnectionCheckActivity {
         }
         // On the interstitial path the intent carries no target class, only ON_BACK, and finish()
         // is not called here. Otherwise the activity just finishes.
-        if (AdManager.shouldShowInterstitial(HilariousSoundActivity.this)) {
+        if (AdManager.shouldShowBackAd(HilariousSoundActivity.this)) {
             Intent intent = new Intent();
             intent.putExtra("ON_BACK", true);
-            AdManager.openWithAd(HilariousSoundActivity.this, intent);
+            AdManager.startWithAd(HilariousSoundActivity.this, intent);
         } else {
             finish();
         }
@@ -57,15 +57,15 @@ public class HilariousSoundActivity extends ConnectionCheckActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_hilarious_sound);
 
-        AdConfig config = AdManager.config;
+        AdConfig config = AdManager.adConfig;
         // Null config or any adType other than 1 shows banners. Both branches use the same
         // containers and arguments.
-        if (config != null && config.adType == 1) {
-            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
-            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
+        if (config != null && config.nativeShowValue == 1) {
+            AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
+            AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
         } else {
-            AdManager.showBannerAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
-            AdManager.showBannerAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
+            AdManager.loadNativeAdFallback(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
+            AdManager.loadNativeAdFallback(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
         }
 
         bombButton = (ImageView) findViewById(R.id.ivBomb);

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ixrador.micannouncement.microphone.R;
-import lib.shared.ads.manager.AdManager;
-import lib.shared.ads.model.AdConfig;
+import app.core.ads.manager.AdManager;
+import app.core.ads.model.AdConfig;
 import ui.listeners.ConnectionCheckActivity;
 
 /**
  * Menu screen for the microphone tools. Each forward tap opens its activity through
- * AdManager.openWithAd with an explicit class.
+ * AdManager.startWithAd with an explicit class.
  */
 public class IxraDorActivity extends ConnectionCheckActivity {
 
@@ -20,10 +20,10 @@ public class IxraDorActivity extends ConnectionCheckActivity {
     public void onBackPressed() {
         // Without a due interstitial the activity finishes. Otherwise a targetless ON_BACK intent
         // goes to the ad manager and finish() is not called here.
-        if (AdManager.shouldShowInterstitial(IxraDorActivity.this)) {
+        if (AdManager.shouldShowBackAd(IxraDorActivity.this)) {
             Intent intent = new Intent();
             intent.putExtra("ON_BACK", true);
-            AdManager.openWithAd(IxraDorActivity.this, intent);
+            AdManager.startWithAd(IxraDorActivity.this, intent);
         } else {
             finish();
         }
@@ -34,14 +34,14 @@ public class IxraDorActivity extends ConnectionCheckActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_live_microphone);
 
-        AdConfig config = AdManager.config;
+        AdConfig config = AdManager.adConfig;
         // Native ads only for adType 1; a null config gets banners.
-        if (config != null && config.adType == 1) {
-            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
-            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
+        if (config != null && config.nativeShowValue == 1) {
+            AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
+            AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
         } else {
-            AdManager.showBannerAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
-            AdManager.showBannerAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
+            AdManager.loadNativeAdFallback(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
+            AdManager.loadNativeAdFallback(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
         }
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,21 +54,21 @@ public class IxraDorActivity extends ConnectionCheckActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(IxraDorActivity.this, IxraDorDetailActivity.class);
-                AdManager.openWithAd(IxraDorActivity.this, intent);
+                AdManager.startWithAd(IxraDorActivity.this, intent);
             }
         });
         findViewById(R.id.btnAnnouncer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(IxraDorActivity.this, AnnounceActivity.class);
-                AdManager.openWithAd(IxraDorActivity.this, intent);
+                AdManager.startWithAd(IxraDorActivity.this, intent);
             }
         });
         findViewById(R.id.btnTextToVoice).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(IxraDorActivity.this, TextToVoiceActivity.class);
-                AdManager.openWithAd(IxraDorActivity.this, intent);
+                AdManager.startWithAd(IxraDorActivity.this, intent);
             }
         });
     }

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixrador.micannouncement.microphone.R;
-import lib.shared.ads.manager.AdManager;
-import lib.shared.ads.model.AdConfig;
+import app.core.ads.manager.AdManager;
+import app.core.ads.model.AdConfig;
 import lib.shared.audio.PlaybackThread;
 import ui.listeners.ConnectionCheckActivity;
 
@@ -73,10 +73,10 @@ public class IxraDorDetailActivity extends ConnectionCheckActivity {
 
     @Override
     public void onBackPressed() {
-        if (AdManager.shouldShowInterstitial(IxraDorDetailActivity.this)) {
+        if (AdManager.shouldShowBackAd(IxraDorDetailActivity.this)) {
             Intent intent = new Intent();
             intent.putExtra("ON_BACK", true);
-            AdManager.openWithAd(IxraDorDetailActivity.this, intent);
+            AdManager.startWithAd(IxraDorDetailActivity.this, intent);
         } else {
             finish();
         }
@@ -88,13 +88,13 @@ public class IxraDorDetailActivity extends ConnectionCheckActivity {
         setContentView(R.layout.activity_live_micro_phone_detail);
 
 
-        AdConfig config = AdManager.config;
-        if (config != null && config.adType == 1) {
-            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
-            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
+        AdConfig config = AdManager.adConfig;
+        if (config != null && config.nativeShowValue == 1) {
+            AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
+            AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
         } else {
-            AdManager.showBannerAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
-            AdManager.showBannerAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
+            AdManager.loadNativeAdFallback(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
+            AdManager.loadNativeAdFallback(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
         }
 
         this.backButton = (ImageView) findViewById(R.id.backy);

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import com.ixrador.adsdata.activity.PrivacyPolicyActivity;
 import com.ixrador.micannouncement.microphone.R;
 
-import d.c.a.b_2;
-import d.c.a.h_2;
+import base.image.loader.ImageLoader;
+import base.image.loader.ImageRequest;
 import d.d.b.a.g.d_2;
 import d.d.b.b.a.h.o;
-import ads.manager.AdManager;
+import app.core.ads.manager.AdManager;
 import ads.manager.PromotionDismissListener;
 import ads.manager.PromotionDownloadListener;
 
@@ -54,10 +54,10 @@ public class MainActivity extends ConnectionCheckActivity implements InAppUpdate
         final d_2 exitDialog = new d_2(MainActivity.this);
         exitDialog.setContentView(R.layout.dialog_exit_app);
 
-        if (AdManager.adConfig != null && AdManager.adConfig.nativeAdType == 1) {
+        if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
             AdManager.loadNativeAd(MainActivity.this, exitDialog.findViewById(R.id.native_ads_contain), DEFAULT_STATE, false);
         } else {
-            AdManager.loadBannerAd(MainActivity.this, exitDialog.findViewById(R.id.native_ads_contain), DEFAULT_STATE, false);
+            AdManager.loadNativeAdFallback(MainActivity.this, exitDialog.findViewById(R.id.native_ads_contain), DEFAULT_STATE, false);
         }
 
         exitDialog.findViewById(R.id.btn_exit).setOnClickListener(new View.OnClickListener() {
@@ -116,8 +116,8 @@ public class MainActivity extends ConnectionCheckActivity implements InAppUpdate
         setContentView(R.layout.activity_main);
 
         // A promotion is offered only when the config holds at least one entry.
-        if (AdManager.adConfig != null && AdManager.adConfig.promotions != null && AdManager.adConfig.promotions.length() > 0) {
-            JSONArray jsonArray = AdManager.adConfig.promotions;
+        if (AdManager.adConfig != null && AdManager.adConfig.recommendedApps != null && AdManager.adConfig.recommendedApps.length() > 0) {
+            JSONArray jsonArray = AdManager.adConfig.recommendedApps;
 
             // nextInt needs a positive bound, so a single-entry array uses 1 and always yields
             // index 0.
@@ -151,7 +151,7 @@ public class MainActivity extends ConnectionCheckActivity implements InAppUpdate
                 Double rating = (new Random().nextDouble() * .5) + 4;
                 tvRating.setText(String.valueOf(rating).substring(0, 3));
 
-                ((h_2) b_2.d(MainActivity.this).j(promotionObj.optString("app_icon")).h(R.drawable.app_icon)).w(ivAppIcon);
+                ((ImageRequest) ImageLoader.with(MainActivity.this).load(promotionObj.optString("app_icon")).placeholder(R.drawable.app_icon)).into(ivAppIcon);
 
                 appName.setText(promotionObj.optString("app_name"));
                 appName.setSelected(true);
@@ -168,20 +168,20 @@ public class MainActivity extends ConnectionCheckActivity implements InAppUpdate
         if (AdManager.adConfig != null) {
             // When ads or tips are enabled, both slots get the same ad kind: native for
             // nativeAdType 1, banner otherwise. The second slot uses state 2 and true.
-            if (AdManager.adConfig.adsEnabled == 1 || AdManager.adConfig.tipsEnabled == 1) {
+            if (AdManager.adConfig.showAdsIcon == 1 || AdManager.adConfig.showTipsScreen == 1) {
 
-                if (AdManager.adConfig != null && AdManager.adConfig.nativeAdType == 1) {
+                if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
                     AdManager.loadNativeAd(MainActivity.this, findViewById(R.id.native_ads_contain), DEFAULT_STATE, false);
                     AdManager.loadNativeAd(MainActivity.this, findViewById(R.id.native_ads_contain1), 2, true);
                 } else {
-                    AdManager.loadBannerAd(MainActivity.this, findViewById(R.id.native_ads_contain), DEFAULT_STATE, false);
-                    AdManager.loadBannerAd(MainActivity.this, findViewById(R.id.native_ads_contain1), 2, true);
+                    AdManager.loadNativeAdFallback(MainActivity.this, findViewById(R.id.native_ads_contain), DEFAULT_STATE, false);
+                    AdManager.loadNativeAdFallback(MainActivity.this, findViewById(R.id.native_ads_contain1), 2, true);
                 }
             } else {
                 // With ads and tips both off, the first slot always gets a banner request. Native
                 // requests for both slots follow only when nativeAdType is 1.
-                AdManager.loadBannerAd(MainActivity.this, findViewById(R.id.native_ads_contain), DEFAULT_STATE, false);
-                if (AdManager.adConfig != null && AdManager.adConfig.nativeAdType == 1) {
+                AdManager.loadNativeAdFallback(MainActivity.this, findViewById(R.id.native_ads_contain), DEFAULT_STATE, false);
+                if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
                     AdManager.loadNativeAd(MainActivity.this, findViewById(R.id.native_ads_contain), DEFAULT_STATE, false);
                     AdManager.loadNativeAd(MainActivity.this, findViewById(R.id.native_ads_contain1), 2, true);
                 }
@@ -194,7 +194,7 @@ public class MainActivity extends ConnectionCheckActivity implements InAppUpdate
 
         // The gift icon is hidden both when the config is missing and when giftEnabled is anything
         // but 1.
-        if (AdManager.adConfig != null && AdManager.adConfig.giftEnabled == 1) {
+        if (AdManager.adConfig != null && AdManager.adConfig.showAdsIcon == 1) {
             ivAdGift.setVisibility(View.VISIBLE);
         } else {
             ivAdGift.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class MainActivity extends ConnectionCheckActivity implements InAppUpdate
         updateInfoTask.c(d.d.b.b.a.h.d_2.a, new e.a.a.a.a.b_2(manager, true));
 
         // Only an explicit truthEnabled of 0 hides the button. With no config it stays visible.
-        if (AdManager.adConfig != null && AdManager.adConfig.truthEnabled == 0) {
+        if (AdManager.adConfig != null && AdManager.adConfig.showLieDetector == 0) {
             findViewById(R.id.btnTruth).setVisibility(View.GONE);
         } else {
             findViewById(R.id.btnTruth).setVisibility(View.VISIBLE);

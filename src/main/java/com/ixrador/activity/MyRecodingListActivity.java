@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrador.micannouncement.microphone.R;
 
-import ads.manager.AdManager;
+import app.core.ads.manager.AdManager;
 
 import java.io.File;
 
@@ -46,10 +46,10 @@ public class  MyRecodingListActivity extends ConnectionCheckActivity {
 
         AdManager.preloadAds(this);
 
-        if (AdManager.adConfig != null && AdManager.adConfig.nativeAdType == 1) {
+        if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
             AdManager.loadNativeAd(MyRecodingListActivity.this, findViewById(R.id.native_ads_contain), 0, false);
         } else {
-            AdManager.loadBannerAd(MyRecodingListActivity.this, findViewById(R.id.native_ads_contain), 0, false);
+            AdManager.loadNativeAdFallback(MyRecodingListActivity.this, findViewById(R.id.native_ads_contain), 0, false);
         }
 
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {

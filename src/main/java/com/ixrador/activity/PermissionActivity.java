@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.ixrador.micannouncement.microphone.R;
 
-import ads.manager.AdManager;
+import app.core.ads.manager.AdManager;
 
 import ui.listeners.ConnectionCheckActivity;
 
@@ -47,7 +47,7 @@ public class PermissionActivity extends ConnectionCheckActivity {
                 if (checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     // Tips are skipped only when the config exists and tipsEnabled is 0. With no
                     // config, the tips screen opens.
-                    if (AdManager.adConfig != null && AdManager.adConfig.tipsEnabled == 0) {
+                    if (AdManager.adConfig != null && AdManager.adConfig.showTipsScreen == 0) {
                         intent = new Intent(this, MainActivity.class);
                         intent.putExtra("FINISH_SCREEN", true);
                         AdManager.startWithAd(this, intent);

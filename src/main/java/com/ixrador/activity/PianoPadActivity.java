@@ -56,8 +56,8 @@ import app.piano.listener.TuneGroupListener;
 
 import com.ixrador.micannouncement.microphone.R;
 
-import app.piano.ads.manager.AdManager;
-import app.piano.ads.config.AdConfig;
+import app.core.ads.manager.AdManager;
+import app.core.ads.model.AdConfig;
 import ui.listeners.ConnectionCheckActivity;
 
 import java.util.HashMap;
@@ -181,14 +181,14 @@ public class PianoPadActivity extends ConnectionCheckActivity {
         // Must come before the findViewById calls below; without the inflated layout they all
         // return null.
         setContentView(R.layout.activity_piano);
-        AdConfig adConfig = AdManager.config;
+        AdConfig adConfig = AdManager.adConfig;
         // nativeAdMode 1 selects the alternate native ad. Any other value, or a null config, falls
         // back to the regular native ad. Both calls load into native_ads_contain with the same
         // arguments.
-        if (adConfig != null && adConfig.nativeAdMode == 1) {
-            AdManager.showAlternateNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 2, false);
+        if (adConfig != null && adConfig.nativeShowValue == 1) {
+            AdManager.loadNativeAdFallback(this, (LinearLayout) findViewById(R.id.native_ads_contain), 2, false);
         }else{
-            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 2, false);
+            AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 2, false);
         }
         // Each cast requires the id in activity_piano to be a view of that type, or it throws
         // ClassCastException. An id absent from the layout yields null, and the later
@@ -625,10 +625,10 @@ public class PianoPadActivity extends ConnectionCheckActivity {
     public void onBackPressed() {
         // When an interstitial is due, the intent passed to it carries ON_BACK = true and the
         // activity is not finished here. Otherwise the activity finishes at once.
-        if (AdManager.shouldShowInterstitial(this)) {
+        if (AdManager.shouldShowBackAd(this)) {
             Intent intent = new Intent();
             intent.putExtra("ON_BACK", true);
-            AdManager.showInterstitial(this, intent);
+            AdManager.startWithAd(this, intent);
         } else {
             finish();
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ixrador.micannouncement.microphone.R;
 
-import ads.manager.AdManager;
+import app.core.ads.manager.AdManager;
 import app.config.StorageConfig;
 
 import ui.listeners.ConnectionCheckActivity;
@@ -40,11 +40,11 @@ public class ResultActivity extends ConnectionCheckActivity {
         setContentView(R.layout.activity_result);
 
 
-        if (AdManager.adConfig != null && AdManager.adConfig.nativeAdType == 1) {
+        if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
             // This screen uses ad state 1, where settings and start use 0.
             AdManager.loadNativeAd(ResultActivity.this, findViewById(R.id.native_ads_contain), 1, false);
         } else {
-            AdManager.loadBannerAd(ResultActivity.this, findViewById(R.id.native_ads_contain), 1, false);
+            AdManager.loadNativeAdFallback(ResultActivity.this, findViewById(R.id.native_ads_contain), 1, false);
         }
 
         resultText = (TextView) findViewById(R.id.tvResultText);

@@ -8,7 +8,9 @@ import android.widget.Toast;
 import com.ixrador.adsdata.activity.PrivacyPolicyActivity;
 import com.ixrador.micannouncement.microphone.R;
 
-import ads.manager.AdManager;
+import base.common.util.helpers.AppUtils;
+
+import app.core.ads.manager.AdManager;
 
 import ui.listeners.ConnectionCheckActivity;
 
@@ -35,10 +37,10 @@ public class SettingsActivity extends ConnectionCheckActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
-        if (AdManager.adConfig != null && AdManager.adConfig.nativeAdType == 1) {
+        if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
             AdManager.loadNativeAd(SettingsActivity.this, findViewById(R.id.native_ads_contain), 0, false);
         } else {
-            AdManager.loadBannerAd(SettingsActivity.this, findViewById(R.id.native_ads_contain), 0, false);
+            AdManager.loadNativeAdFallback(SettingsActivity.this, findViewById(R.id.native_ads_contain), 0, false);
         }
 
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
@@ -52,21 +54,21 @@ public class SettingsActivity extends ConnectionCheckActivity {
         findViewById(R.id.LyShareApp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.d.b.a.a.s0(SettingsActivity.this);
+                AppUtils.shareApp(SettingsActivity.this);
             }
         });
         findViewById(R.id.LyRateApp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Rate and Update both call i0 with this app's package name.
-                d.d.b.a.a.i0(SettingsActivity.this, SettingsActivity.this.getPackageName());
+                // Rate and Update both call openAppPage with this app's package name.
+                AppUtils.openAppPage(SettingsActivity.this, SettingsActivity.this.getPackageName());
             }
         });
 
         findViewById(R.id.LyMoreApp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.d.b.a.a.c0(SettingsActivity.this);
+                AppUtils.openMoreApps(SettingsActivity.this);
             }
         });
 
@@ -83,11 +85,11 @@ public class SettingsActivity extends ConnectionCheckActivity {
             public void onClick(View v) {
                 // With no config, the tap does nothing.
                 if (AdManager.adConfig != null) {
-                    int currentVersion = AdManager.getAppVersionCode(SettingsActivity.this);
-                    // Only a latestVersion strictly above the installed version code leads to i0.
+                    int currentVersion = AdManager.getVersionCode(SettingsActivity.this);
+                    // Only a latestVersion strictly above the installed version code leads to openAppPage.
                     // An equal value, e.g. 12 against 12, shows the toast instead.
-                    if (AdManager.adConfig.latestVersion > currentVersion) {
-                        d.d.b.a.a.i0(SettingsActivity.this, SettingsActivity.this.getPackageName());
+                    if (AdManager.adConfig.appVersionCode > currentVersion) {
+                        AppUtils.openAppPage(SettingsActivity.this, SettingsActivity.this.getPackageName());
                     } else {
                         Toast.makeText(SettingsActivity.this, "You have already updated version enjoy it", Toast.LENGTH_SHORT).show();
                     }

@@ -7,8 +7,10 @@ import android.view.View;
 import com.ixrador.adsdata.activity.PrivacyPolicyActivity;
 import com.ixrador.micannouncement.microphone.R;
 
+import base.common.util.helpers.AppUtils;
+
 import d.d.b.a.g.d_2;
-import ads.manager.AdManager;
+import app.core.ads.manager.AdManager;
 
 import ui.listeners.ConnectionCheckActivity;
 
@@ -25,10 +27,10 @@ public class StartActivity extends ConnectionCheckActivity {
 
         // The exit dialog carries its own ad slot with state 0, and its ad kind follows
         // nativeAdType like the page.
-        if (AdManager.adConfig != null && AdManager.adConfig.nativeAdType == 1) {
+        if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
             AdManager.loadNativeAd(StartActivity.this, exitDialog.findViewById(R.id.native_ads_contain), 0, false);
         } else {
-            AdManager.loadBannerAd(StartActivity.this, exitDialog.findViewById(R.id.native_ads_contain), 0, false);
+            AdManager.loadNativeAdFallback(StartActivity.this, exitDialog.findViewById(R.id.native_ads_contain), 0, false);
         }
 
         exitDialog.findViewById(R.id.btn_exit).setOnClickListener(new View.OnClickListener() {
@@ -56,12 +58,12 @@ public class StartActivity extends ConnectionCheckActivity {
 
         // The first slot uses state 0 and false, the second state 2 and true. Both follow
         // nativeAdType the same way.
-        if (AdManager.adConfig != null && AdManager.adConfig.nativeAdType == 1) {
+        if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
             AdManager.loadNativeAd(StartActivity.this, findViewById(R.id.native_ads_contain), 0, false);
             AdManager.loadNativeAd(StartActivity.this, findViewById(R.id.native_ads_contain1), 2, true);
         } else {
-            AdManager.loadBannerAd(StartActivity.this, findViewById(R.id.native_ads_contain), 0, false);
-            AdManager.loadBannerAd(StartActivity.this, findViewById(R.id.native_ads_contain1), 2, true);
+            AdManager.loadNativeAdFallback(StartActivity.this, findViewById(R.id.native_ads_contain), 0, false);
+            AdManager.loadNativeAdFallback(StartActivity.this, findViewById(R.id.native_ads_contain1), 2, true);
         }
 
         findViewById(R.id.iv_get_start).setOnClickListener(new View.OnClickListener() {
@@ -77,20 +79,20 @@ public class StartActivity extends ConnectionCheckActivity {
         findViewById(R.id.ll_rate_us).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Rate calls i0 with this package name, as SettingsActivity does.
-                d.d.b.a.a.i0(StartActivity.this, StartActivity.this.getPackageName());
+                // Rate calls openAppPage with this package name, as SettingsActivity does.
+                AppUtils.openAppPage(StartActivity.this, StartActivity.this.getPackageName());
             }
         });
         findViewById(R.id.ll_share_app).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.d.b.a.a.s0(StartActivity.this);
+                AppUtils.shareApp(StartActivity.this);
             }
         });
         findViewById(R.id.ll_more_app).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.d.b.a.a.c0(StartActivity.this);
+                AppUtils.openMoreApps(StartActivity.this);
             }
         });
         // The privacy policy skips the ad step used by the get-start button.

@@ -41,7 +41,7 @@ public class TextToVoiceActivity extends ConnectionCheckActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_to_voice);
-        if (AdManager.adConfig != null && AdManager.adConfig.nativeAdsEnabled == 1) {
+        if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
             AdManager.loadNativeAd(this, findViewById(R.id.native_ads_contain), 0, false);
             AdManager.loadNativeAd(this, findViewById(R.id.native_ads_contain1), 2, true);
         } else {

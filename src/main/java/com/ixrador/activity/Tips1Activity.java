@@ -28,7 +28,7 @@ public class Tips1Activity extends ConnectionCheckActivity {
         // makes findViewById return null, and the listener call then throws.
         dialog.setContentView(R.layout.dialog_exit_app);
 
-        if (AdManager.adConfig != null && AdManager.adConfig.nativeAdsEnabled == 1) {
+        if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
             AdManager.loadNativeAd(this, dialog.findViewById(R.id.native_ads_contain), 0, false);
         } else {
             AdManager.loadNativeAdFallback(this, dialog.findViewById(R.id.native_ads_contain), 0, false);
@@ -59,8 +59,8 @@ public class Tips1Activity extends ConnectionCheckActivity {
         tips1Instance = this;
         // With tipsAdsEnabled at 1, the usual native-or-fallback choice applies. A null adConfig
         // counts as off in both checks.
-        if (AdManager.adConfig != null && AdManager.adConfig.tipsAdsEnabled == 1) {
-            if (AdManager.adConfig != null && AdManager.adConfig.nativeAdsEnabled == 1) {
+        if (AdManager.adConfig != null && AdManager.adConfig.showTipsScreen == 1) {
+            if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
                 AdManager.loadNativeAd(this, findViewById(R.id.native_ads_contain), 0, false);
                 AdManager.loadNativeAd(this, findViewById(R.id.native_ads_contain1), 2, true);
             } else {
@@ -70,7 +70,7 @@ public class Tips1Activity extends ConnectionCheckActivity {
         } else {
             AdManager.loadNativeAdFallback(this, findViewById(R.id.native_ads_contain), 0, false);
             AdManager.loadNativeAdFallback(this, findViewById(R.id.native_ads_contain1), 2, true);
-            if (AdManager.adConfig != null && AdManager.adConfig.nativeAdsEnabled == 1) {
+            if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
                 AdManager.loadNativeAd(this, findViewById(R.id.native_ads_contain), 0, false);
             }
         }

@@ -35,7 +35,7 @@ public class Tips2Activity extends ConnectionCheckActivity {
         tips2Instance = this;
         // If adConfig is null, or nativeAdsEnabled is anything but 1, both slots go to the
         // fallback loader. The && short-circuits before the field read.
-        if (AdManager.adConfig != null && AdManager.adConfig.nativeAdsEnabled == 1) {
+        if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
             AdManager.loadNativeAd(this, findViewById(R.id.native_ads_contain), 0, false);
             AdManager.loadNativeAd(this, findViewById(R.id.native_ads_contain1), 2, true);
         } else {

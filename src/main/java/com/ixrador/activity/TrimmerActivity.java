@@ -42,7 +42,7 @@ public class TrimmerActivity extends ConnectionCheckActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hair_clipper);
 
-        if (AdManager.adConfig != null && AdManager.adConfig.nativeAdsEnabled == 1) {
+        if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
             AdManager.loadNativeAd(this, findViewById(R.id.native_ads_contain), 1, false);
         } else {
             AdManager.loadNativeAdFallback(this, findViewById(R.id.native_ads_contain), 1, false);

@@ -34,7 +34,7 @@ public class TruthOrLieGuideActivity extends ConnectionCheckActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_truth_or_lie_guide);
 
-        if (AdManager.adConfig != null && AdManager.adConfig.nativeAdsEnabled == 1) {
+        if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
             AdManager.loadNativeAd(this, findViewById(R.id.native_ads_contain), 0, false);
             AdManager.loadNativeAd(this, findViewById(R.id.native_ads_contain1), 2, true);
         } else {

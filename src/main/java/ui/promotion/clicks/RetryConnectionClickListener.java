@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.ixrador.adsdata.activity.SplashActivity;
 
-import base.app.promotion.ads.AdManager;
+import app.core.ads.manager.AdManager;
 
 public class RetryConnectionClickListener implements View.OnClickListener {
 
@@ -22,9 +22,9 @@ public class RetryConnectionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When online, the dialog closes and the ad fetch runs again with no arguments. When
         // offline, the dialog stays and a toast asks again.
-        if (AdManager.isOnline(activity)) {
+        if (AdManager.isNetworkAvailable(activity)) {
             dialog.dismiss();
-            activity.new FetchAdsTask().execute(new String[0]);
+            activity.new FetchConfigTask().execute(new String[0]);
             return;
         }
         Toast.makeText(activity, "Check Your Internet Connection!", Toast.LENGTH_SHORT).show();

@@ -12,8 +12,8 @@ import com.ixrador.activity.PermissionActivity;
 import com.ixrador.activity.Tips1Activity;
 import com.ixrador.adsdata.activity.AppsPromotionActivity;
 
-import base.app.promotion.ads.AdManager;
-import base.app.promotion.config.AdConfig;
+import app.core.ads.manager.AdManager;
+import app.core.ads.model.AdConfig;
 
 public class StartClickListener implements View.OnClickListener {
 
@@ -31,10 +31,10 @@ public class StartClickListener implements View.OnClickListener {
         // install, so only the tips choice remains.
         if (Build.VERSION.SDK_INT >= 23) {
             if (activity2.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                AdConfig config = AdManager.config;
+                AdConfig config = AdManager.adConfig;
                 // A missing config, or any tipsState other than 0, shows the tips screen first.
                 // Only 0 goes straight to the main screen.
-                if (config == null || config.tipsState != 0) {
+                if (config == null || config.showTipsScreen != 0) {
                     intent = new Intent(activity2, Tips1Activity.class);
                 } else {
                     intent = new Intent(activity2, MainActivity.class);
@@ -43,8 +43,8 @@ public class StartClickListener implements View.OnClickListener {
                 intent = new Intent(activity2, PermissionActivity.class);
             }
         } else {
-            AdConfig config2 = AdManager.config;
-            if (config2 == null || config2.tipsState != 0) {
+            AdConfig config2 = AdManager.adConfig;
+            if (config2 == null || config2.showTipsScreen != 0) {
                 intent = new Intent(activity2, Tips1Activity.class);
             } else {
                 intent = new Intent(activity2, MainActivity.class);
@@ -52,6 +52,6 @@ public class StartClickListener implements View.OnClickListener {
         }
         // Added on every path, whichever screen was chosen.
         intent.putExtra("FINISH_SCREEN", true);
-        AdManager.openActivity(activity, intent);
+        AdManager.startWithAd(activity, intent);
     }
 }

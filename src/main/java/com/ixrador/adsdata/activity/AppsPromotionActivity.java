@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrador.micannouncement.microphone.R;
 
 import ui.promotion.adapters.AppsPromotionAdapter;
-import app.core.ads.listeners.GetStartedClickListener;
+import ui.promotion.clicks.StartClickListener;
 import app.core.ads.manager.AdManager;
 import ui.listeners.ConnectionCheckActivity;
 
@@ -30,7 +30,7 @@ public class AppsPromotionActivity extends ConnectionCheckActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apps_promotion);
 
-        AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), adPlacement, false);
+        AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), adPlacement, false);
         // Preloading happens only when the config sets nativePreload to 1; any other value, or no
         // config at all, skips it.
         if (AdManager.adConfig != null && AdManager.adConfig.nativePreload == 1) {
@@ -45,7 +45,7 @@ public class AppsPromotionActivity extends ConnectionCheckActivity {
         appsRecyclerView.setAdapter(appsAdapter);
         // parseAdsResponse sets recommendedApps only when the server sent a non-empty array.
         appsAdapter.apps = AdManager.adConfig.recommendedApps;
-        findViewById(R.id.tv_get_started).setOnClickListener(new GetStartedClickListener(this));
+        findViewById(R.id.tv_get_started).setOnClickListener(new StartClickListener(this));
 
     }
 }
