@@ -1,0 +1,32 @@
+package app.piano.listener;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ixrador.activity.PianoPadActivity;
+import com.ixrador.micannouncement.microphone.R;
+
+public class KeyTouchListener34 implements View.OnTouchListener {
+
+    public final PianoPadActivity activity;
+
+    public KeyTouchListener34(PianoPadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            activity.keyImage34.setBackgroundResource(R.drawable.ic_selected);
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            activity.keyImage34.setBackgroundResource(R.drawable.ic_normal_black);
+        }
+
+        // Runs on every action with a null label.
+        activity.onKeyTouch(null, 34, event, view);
+        // Returning false leaves the event unconsumed; unless the view takes DOWN itself, UP never
+        // reaches here.
+        return false;
+    }
+
+}
