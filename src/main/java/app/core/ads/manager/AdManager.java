@@ -9,8 +9,15 @@ import android.net.NetworkInfo;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
+import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import app.ads.nativead.GoogleNativeFailedListener;
 import app.core.ads.model.AdConfig;
+import app.core.ads.nativead.holder.NativeAdHolder;
+import app.mediation.FallbackNativeLoader;
+import app.util.prefs.shared.PrefsHelper;
 
 /**
  * The one ad manager: holds the config loaded at splash, decides when an interstitial or native
@@ -106,12 +113,69 @@ public class AdManager {
 
     // ---- native ads (native-ads issue) ----
 
+    /**
+     * Fills a slot with a native ad: the preloaded one first, else on every nativeShowValue-th
+     * load the next network of nativeShowSequence (failures go on through FallbackNativeLoader).
+     * The second slot of a screen is filled only when showNativeSecond is 1.
+     */
     public static void loadNativeAd(Activity activity, View container, int layoutType, boolean second) {
+        LinearLayout layout = (LinearLayout) container;
+        layout.setVisibility(View.GONE);
+        if (adConfig == null || (second && adConfig.showNativeSecond != 1)) {
+            return;
+        }
+        if (NativeAdHolder.nativeAd != null) {
+            log("LoadNativeAd", "show preloaded " + NativeAdHolder.nativeAdKey);
+            FallbackNativeLoader.showGoogleNative(activity, layout, NativeAdHolder.nativeAd);
+            NativeAdHolder.nativeAd = null;
+            NativeAdHolder.nativeAdKey = "";
+            return;
+        }
+        int valuePos = PrefsHelper.getInt(activity, "NativeAdShowValuePos", 0) + 1;
+        PrefsHelper.putInt(activity, "NativeAdShowValuePos", valuePos);
+        String sequence = adConfig.nativeShowSequence;
+        if (adConfig.nativeShowValue <= 0 || valuePos % adConfig.nativeShowValue != 0 || sequence.isEmpty()) {
+            return;
+        }
+        int seqPos = PrefsHelper.getInt(activity, "NativeAdShowSeqPos", 0);
+        PrefsHelper.putInt(activity, "NativeAdShowSeqPos", seqPos + 1);
+        String key = sequence.substring(seqPos % sequence.length(), seqPos % sequence.length() + 1);
+        if (!FallbackNativeLoader.load(activity, layout, layoutType, key, false)) {
+            FallbackNativeLoader.fallback(activity, layout, layoutType, key);
+        }
     }
 
+    /** The second ad kind: the networks of nativeShowFailSequence, in turn until one fills. */
     public static void loadNativeAdFallback(Activity activity, View container, int layoutType, boolean second) {
+        LinearLayout layout = (LinearLayout) container;
+        layout.setVisibility(View.GONE);
+        if (adConfig == null || (second && adConfig.showNativeSecond != 1)) {
+            return;
+        }
+        FallbackNativeLoader.fallback(activity, layout, layoutType, "");
     }
 
+    /**
+     * Preloads into NativeAdHolder, for a later screen, a native ad of the first Google, AdX or
+     * Appbaroda network of nativeShowSequence.
+     */
     public static void preloadNativeAd(Activity activity, View container, int layoutType, boolean second) {
+        if (adConfig == null) {
+            return;
+        }
+        for (int i = 0; i < adConfig.nativeShowSequence.length(); i++) {
+            final String key = adConfig.nativeShowSequence.substring(i, i + 1);
+            boolean started = FallbackNativeLoader.loadGoogle(activity, key, new NativeAd.OnNativeAdLoadedListener() {
+                @Override
+                public void onNativeAdLoaded(NativeAd nativeAd) {
+                    log("LoadNativeAd", "preloaded " + key);
+                    NativeAdHolder.nativeAd = nativeAd;
+                    NativeAdHolder.nativeAdKey = key;
+                }
+            }, new GoogleNativeFailedListener());
+            if (started) {
+                return;
+            }
+        }
     }
 }

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Facebook Audience Network's AdOptionsView: the plain AdChoices view of a native ad.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+public class AdOptionsView extends LinearLayout {
+
+    public AdOptionsView(Context context, NativeAd nativeAd, NativeAdLayout nativeAdLayout) {
+        super(context);
+    }
+}
