@@ -19,7 +19,7 @@ public class PreloadGoogleFullScreenCallback extends FullScreenContentCallback {
     super.onAdDismissedFullScreenContent();
     AdManager.log("PreloadFullScreenAd", "preloadGoogleFullScreen - dismiss");
     // Clear the shown ad first, since a Google full-screen ad is shown only once. Then preload a
-    // replacement and refresh the layout.
+    // replacement and move on to the screen asked for.
     PreloadFullScreenAd.googleAd = null;
     PreloadFullScreenAd.preload(PreloadFullScreenAd.activity);
     AdManager.goNext(PreloadFullScreenAd.activity, PreloadFullScreenAd.intent);

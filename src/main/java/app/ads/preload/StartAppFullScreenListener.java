@@ -7,13 +7,13 @@ import app.core.ads.manager.AdManager;
 
 /**
  * Display listener for the preloaded StartApp full-screen ad. Hiding and failing to show both take
- * the same reload-and-refresh path.
+ * the same reload-and-move-on path.
  */
 public final class StartAppFullScreenListener implements AdDisplayListener {
 
   @Override public void adHidden(Ad ad) {
     AdManager.log("PreloadFullScreenAd", "preloadStartAppFullScreen - dismiss");
-    // Preload the next ad, then refresh the shared layout held by PreloadFullScreenAd.
+    // Preload the next ad, then move on to the intent held by PreloadFullScreenAd.
     PreloadFullScreenAd.preload(PreloadFullScreenAd.activity);
     AdManager.goNext(PreloadFullScreenAd.activity, PreloadFullScreenAd.intent);
   }

@@ -1,6 +1,7 @@
 package app.core.ads.manager;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -9,8 +10,13 @@ import android.net.NetworkInfo;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.widget.ProgressBar;
 
+import ads.fullscreen.FallbackFullScreenAds;
+import app.ads.preload.PreloadFullScreenAd;
 import app.core.ads.model.AdConfig;
+import app.util.prefs.shared.PrefsHelper;
 
 /**
  * The one ad manager: holds the config loaded at splash, decides when an interstitial or native
@@ -68,6 +74,10 @@ public class AdManager {
      * FINISH_SCREEN finishes the activity that asked for it.
      */
     public static void goNext(Activity activity, Intent intent) {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
         if (intent.getBooleanExtra("ON_BACK", false)) {
             activity.finish();
             return;
@@ -86,22 +96,75 @@ public class AdManager {
 
     // ---- interstitial step (AdManager issue) ----
 
+    /** The loading dialog of an on-demand ad; goNext closes it. */
+    private static Dialog loadingDialog;
+
+    /**
+     * Every interstitialShowValue-th request shows an interstitial of the next network of
+     * interstitialShowSequence, loaded now (interstitialShowAdsLoading 1) or preloaded; every
+     * request ends in goNext.
+     */
     public static void startWithAd(Activity activity, Intent intent) {
-        goNext(activity, intent);
+        if (adConfig == null || !countReached(activity, "FullScreenAdShowValuePos", adConfig.interstitialShowValue)) {
+            goNext(activity, intent);
+            return;
+        }
+        FallbackFullScreenAds.failPos = 0;
+        if (adConfig.interstitialShowAdsLoading == 1) {
+            FallbackFullScreenAds.load(activity, intent, nextNetwork(activity, "FullScreenAdShowSeqPos", adConfig.interstitialShowSequence), false);
+        } else {
+            PreloadFullScreenAd.show(activity, intent, nextNetwork(activity, "ShowPreload_FullScreenAdSeqPos", adConfig.interstitialShowSequence));
+        }
     }
 
+    /** Every show_ads_on_back-th back press goes through startWithAd. */
     public static boolean shouldShowBackAd(Activity activity) {
-        return false;
+        return adConfig != null && countReached(activity, "FullScreenAdShowOnBackValuePos", adConfig.showAdsOnBack);
     }
 
+    /** Every show_rate_dialog_value-th request may show the rate dialog. */
     public static boolean shouldShowRateDialog(Activity activity) {
-        return true;
+        return adConfig != null && countReached(activity, "RateDialogShowValuePos", adConfig.showRateDialogValue);
     }
 
+    /** Shows the loading dialog while an on-demand ad loads. */
     public static void prepare(Activity activity) {
+        if (loadingDialog == null) {
+            loadingDialog = new Dialog(activity);
+            loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            loadingDialog.setContentView(new ProgressBar(activity));
+            loadingDialog.setCancelable(false);
+            loadingDialog.show();
+        }
     }
 
     public static void preloadAds(Activity activity) {
+        if (adConfig != null && adConfig.interstitialShowAdsLoading != 1) {
+            PreloadFullScreenAd.preload(activity);
+        }
+    }
+
+    /**
+     * The network letter at the position stored under key, moving the position on; letters that
+     * name no network are skipped, and "" is returned when none is left.
+     */
+    public static String nextNetwork(Context context, String key, String sequence) {
+        for (int i = 0; i < sequence.length(); i++) {
+            int pos = PrefsHelper.getInt(context, key, 0) % sequence.length();
+            PrefsHelper.putInt(context, key, pos + 1);
+            String network = sequence.substring(pos, pos + 1);
+            if ("gxbfasu".contains(network)) {
+                return network;
+            }
+        }
+        return "";
+    }
+
+    /** Counts one request under key; true on every every-th (never when every is 0 or less). */
+    private static boolean countReached(Context context, String key, int every) {
+        int count = PrefsHelper.getInt(context, key, 0) + 1;
+        PrefsHelper.putInt(context, key, count >= every ? 0 : count);
+        return every > 0 && count >= every;
     }
 
     // ---- native ads (native-ads issue) ----
