@@ -20,14 +20,15 @@ public class PlaybackThread extends Thread {
     public final int audioSource;
     public final int encoding;
 
+    /** Sets playing before start(), so a stop that comes before run() still ends the loop. */
     public PlaybackThread(int audioSource, int encoding) {
         this.audioSource = audioSource;
         this.encoding = encoding;
+        playing = true;
     }
 
     @Override
     public void run() {
-        playing = true;
         int recordSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, encoding);
         int trackSize = AudioTrack.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO, encoding);
         int size = Math.max(Math.max(recordSize, trackSize), 256);
