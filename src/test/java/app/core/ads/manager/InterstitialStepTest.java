@@ -17,6 +17,7 @@ import com.ixrador.activity.MainActivity;
 import com.ixrador.activity.StartActivity;
 import com.ixrador.micannouncement.microphone.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ import app.core.ads.model.AdConfig;
 public class InterstitialStepTest {
 
     @Before
+    @After
     public void reset() {
         AdManager.adConfig = null;
         AdManager.cancelLoadTimer();
