@@ -1,14 +1,21 @@
 package app.core.ads.manager;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
+
+import com.ixrador.activity.MainActivity;
+import com.ixrador.activity.PermissionActivity;
+import com.ixrador.activity.Tips1Activity;
+import com.ixrador.adsdata.activity.AppsPromotionActivity;
 
 import app.core.ads.model.AdConfig;
 
@@ -79,9 +86,23 @@ public class AdManager {
     }
 
     /**
-     * The screen after splash. PLACEHOLDER: the splash issue writes it.
+     * The screen after splash: the apps promotion screen when showAppPromotionScreen is 1, else
+     * the one its start button would open (permission, then tips unless showTipsScreen is 0, then
+     * main). Splash finishes behind it.
      */
     public static void openNextScreen(Activity activity) {
+        Intent intent;
+        if (adConfig != null && adConfig.showAppPromotionScreen == 1) {
+            intent = new Intent(activity, AppsPromotionActivity.class);
+        } else if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            intent = new Intent(activity, PermissionActivity.class);
+        } else if (adConfig == null || adConfig.showTipsScreen != 0) {
+            intent = new Intent(activity, Tips1Activity.class);
+        } else {
+            intent = new Intent(activity, MainActivity.class);
+        }
+        intent.putExtra("FINISH_SCREEN", true);
+        goNext(activity, intent);
     }
 
     // ---- interstitial step (AdManager issue) ----
