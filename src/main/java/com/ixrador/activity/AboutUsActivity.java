@@ -23,7 +23,7 @@ public class AboutUsActivity extends ConnectionCheckActivity {
     @Override
     public void onBackPressed() {
         // When a back ad is due, the activity is not finished here. The intent carries
-        // ON_BACK=true and no target class, and leaving is left to showBackAd.
+        // ON_BACK=true and no target class, and leaving is left to startWithAd.
         if (AdManager.shouldShowBackAd(this)) {
             Intent intent = new Intent();
             intent.putExtra("ON_BACK", true);
@@ -39,7 +39,7 @@ public class AboutUsActivity extends ConnectionCheckActivity {
 
         setContentView(R.layout.activity_aboutus);
 
-        // Only adMode 1 uses the regular native ad. A null config or any other mode uses the
+        // Only nativeShowValue 1 uses the regular native ad. A null config or any other mode uses the
         // fallback ad.
         if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
             AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);

@@ -17,7 +17,7 @@ import ui.listeners.ConnectionCheckActivity;
 
 /**
  * Collects a contestant name, stores it in StorageConfig.channel, then opens TruthOrLieActivity
- * through showBackAd.
+ * through startWithAd.
  */
 public class ContestNameActivity extends ConnectionCheckActivity {
 

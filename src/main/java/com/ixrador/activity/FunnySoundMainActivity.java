@@ -22,7 +22,7 @@ public class FunnySoundMainActivity extends ConnectionCheckActivity {
     public ImageView funnySoundInButton;
 
     /**
-     * Same back handling as the other screens. When an ad is due, leaving is handed to showBackAd
+     * Same back handling as the other screens. When an ad is due, leaving is handed to startWithAd
      * with ON_BACK=true instead of calling finish().
      */
     @Override
@@ -43,10 +43,10 @@ public class FunnySoundMainActivity extends ConnectionCheckActivity {
         setContentView(R.layout.activity_funny_sound);
 
         // Ads are preloaded before the native containers are filled and before any button here can
-        // reach showBackAd.
+        // reach startWithAd.
         AdManager.preloadAds(this);
 
-        // adMode 1 puts regular native ads in both containers. A null config or any other mode
+        // nativeShowValue 1 puts regular native ads in both containers. A null config or any other mode
         // puts fallback ads in both, with the same arguments.
         if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
             AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
@@ -68,7 +68,7 @@ public class FunnySoundMainActivity extends ConnectionCheckActivity {
             }
         });
 
-        // Each destination is opened through showBackAd with an explicit target class, so an ad
+        // Each destination is opened through startWithAd with an explicit target class, so an ad
         // may be shown before the next screen appears.
         hilariousSoundButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,7 +59,7 @@ public class FunnySoundSubActivity extends ConnectionCheckActivity {
         setContentView(R.layout.activity_funny_sound_in);
 
         AdConfig config = AdManager.adConfig;
-        // A null config falls to the banner branch; only adType 1 gives native ads. Both branches
+        // A null config falls to the banner branch; only nativeShowValue 1 gives native ads. Both branches
         // fill the same two containers with the same arguments.
         if (config != null && config.nativeShowValue == 1) {
             AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);

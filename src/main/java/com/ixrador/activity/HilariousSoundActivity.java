@@ -58,7 +58,7 @@ public class HilariousSoundActivity extends ConnectionCheckActivity {
         setContentView(R.layout.activity_hilarious_sound);
 
         AdConfig config = AdManager.adConfig;
-        // Null config or any adType other than 1 shows banners. Both branches use the same
+        // Null config or any nativeShowValue other than 1 shows banners. Both branches use the same
         // containers and arguments.
         if (config != null && config.nativeShowValue == 1) {
             AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);

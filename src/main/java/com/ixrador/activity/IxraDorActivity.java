@@ -35,7 +35,7 @@ public class IxraDorActivity extends ConnectionCheckActivity {
         setContentView(R.layout.activity_live_microphone);
 
         AdConfig config = AdManager.adConfig;
-        // Native ads only for adType 1; a null config gets banners.
+        // Native ads only for nativeShowValue 1; a null config gets banners.
         if (config != null && config.nativeShowValue == 1) {
             AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), 0, false);
             AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);

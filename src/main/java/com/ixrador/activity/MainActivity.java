@@ -46,7 +46,7 @@ public class MainActivity extends ConnectionCheckActivity implements InAppUpdate
     public static final int DEFAULT_STATE = 0;
 
     /**
-     * The dialog carries its own ad slot, and its kind follows nativeAdType just as on the page.
+     * The dialog carries its own ad slot, and its kind follows nativeShowValue just as on the page.
      * Exit dismisses the dialog before finishing, so no dialog window is left open when the
      * activity ends.
      */
@@ -123,7 +123,7 @@ public class MainActivity extends ConnectionCheckActivity implements InAppUpdate
             // index 0.
             int randomUpto = 1;
             if (jsonArray.length() > 1) {
-                randomUpto = jsonArray.length() - 1;
+                randomUpto = jsonArray.length();
             }
 
             int random = (new Random()).nextInt(randomUpto);
@@ -167,7 +167,7 @@ public class MainActivity extends ConnectionCheckActivity implements InAppUpdate
 
         if (AdManager.adConfig != null) {
             // When ads or tips are enabled, both slots get the same ad kind: native for
-            // nativeAdType 1, banner otherwise. The second slot uses state 2 and true.
+            // nativeShowValue 1, banner otherwise. The second slot uses state 2 and true.
             if (AdManager.adConfig.showAdsIcon == 1 || AdManager.adConfig.showTipsScreen == 1) {
 
                 if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
@@ -179,7 +179,7 @@ public class MainActivity extends ConnectionCheckActivity implements InAppUpdate
                 }
             } else {
                 // With ads and tips both off, the first slot always gets a banner request. Native
-                // requests for both slots follow only when nativeAdType is 1.
+                // requests for both slots follow only when nativeShowValue is 1.
                 AdManager.loadNativeAdFallback(MainActivity.this, findViewById(R.id.native_ads_contain), DEFAULT_STATE, false);
                 if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
                     AdManager.loadNativeAd(MainActivity.this, findViewById(R.id.native_ads_contain), DEFAULT_STATE, false);
@@ -192,7 +192,7 @@ public class MainActivity extends ConnectionCheckActivity implements InAppUpdate
         ImageView ivAdGift = findViewById(R.id.iv_ad_gift);
 
 
-        // The gift icon is hidden both when the config is missing and when giftEnabled is anything
+        // The gift icon is hidden both when the config is missing and when showAdsIcon is anything
         // but 1.
         if (AdManager.adConfig != null && AdManager.adConfig.showAdsIcon == 1) {
             ivAdGift.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class MainActivity extends ConnectionCheckActivity implements InAppUpdate
         o<d.d.b.b.a.a.a> updateInfoTask = ((d.d.b.b.a.a.e_2) manager.b).b();
         updateInfoTask.c(d.d.b.b.a.h.d_2.a, new e.a.a.a.a.b_2(manager, true));
 
-        // Only an explicit truthEnabled of 0 hides the button. With no config it stays visible.
+        // Only an explicit showLieDetector of 0 hides the button. With no config it stays visible.
         if (AdManager.adConfig != null && AdManager.adConfig.showLieDetector == 0) {
             findViewById(R.id.btnTruth).setVisibility(View.GONE);
         } else {

@@ -45,7 +45,7 @@ public class PermissionActivity extends ConnectionCheckActivity {
             if (requestCode == 3) {
                 // The current permission state is checked rather than grantResults.
                 if (checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                    // Tips are skipped only when the config exists and tipsEnabled is 0. With no
+                    // Tips are skipped only when the config exists and showTipsScreen is 0. With no
                     // config, the tips screen opens.
                     if (AdManager.adConfig != null && AdManager.adConfig.showTipsScreen == 0) {
                         intent = new Intent(this, MainActivity.class);

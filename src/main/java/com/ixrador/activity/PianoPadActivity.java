@@ -182,7 +182,7 @@ public class PianoPadActivity extends ConnectionCheckActivity {
         // return null.
         setContentView(R.layout.activity_piano);
         AdConfig adConfig = AdManager.adConfig;
-        // nativeAdMode 1 selects the alternate native ad. Any other value, or a null config, falls
+        // nativeShowValue 1 selects the alternate native ad. Any other value, or a null config, falls
         // back to the regular native ad. Both calls load into native_ads_contain with the same
         // arguments.
         if (adConfig != null && adConfig.nativeShowValue == 1) {

@@ -86,7 +86,7 @@ public class SettingsActivity extends ConnectionCheckActivity {
                 // With no config, the tap does nothing.
                 if (AdManager.adConfig != null) {
                     int currentVersion = AdManager.getVersionCode(SettingsActivity.this);
-                    // Only a latestVersion strictly above the installed version code leads to openAppPage.
+                    // Only a appVersionCode strictly above the installed version code leads to openAppPage.
                     // An equal value, e.g. 12 against 12, shows the toast instead.
                     if (AdManager.adConfig.appVersionCode > currentVersion) {
                         AppUtils.openAppPage(SettingsActivity.this, SettingsActivity.this.getPackageName());

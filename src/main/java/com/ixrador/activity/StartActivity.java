@@ -26,7 +26,7 @@ public class StartActivity extends ConnectionCheckActivity {
         exitDialog.setContentView(R.layout.dialog_exit_app);
 
         // The exit dialog carries its own ad slot with state 0, and its ad kind follows
-        // nativeAdType like the page.
+        // nativeShowValue like the page.
         if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
             AdManager.loadNativeAd(StartActivity.this, exitDialog.findViewById(R.id.native_ads_contain), 0, false);
         } else {
@@ -57,7 +57,7 @@ public class StartActivity extends ConnectionCheckActivity {
         setContentView(R.layout.activity_start);
 
         // The first slot uses state 0 and false, the second state 2 and true. Both follow
-        // nativeAdType the same way.
+        // nativeShowValue the same way.
         if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
             AdManager.loadNativeAd(StartActivity.this, findViewById(R.id.native_ads_contain), 0, false);
             AdManager.loadNativeAd(StartActivity.this, findViewById(R.id.native_ads_contain1), 2, true);

@@ -17,7 +17,7 @@ import java.util.Locale;
 
 /**
  * Each native ad slot takes the AdManager.loadNativeAd path only when adConfig exists and
- * nativeAdsEnabled is exactly 1. Otherwise the slot goes to loadNativeAdFallback.
+ * nativeShowValue is exactly 1. Otherwise the slot goes to loadNativeAdFallback.
  */
 public class TextToVoiceActivity extends ConnectionCheckActivity {
     public EditText inputEditText;

@@ -57,7 +57,7 @@ public class Tips1Activity extends ConnectionCheckActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tips1);
         tips1Instance = this;
-        // With tipsAdsEnabled at 1, the usual native-or-fallback choice applies. A null adConfig
+        // With showTipsScreen at 1, the usual native-or-fallback choice applies. A null adConfig
         // counts as off in both checks.
         if (AdManager.adConfig != null && AdManager.adConfig.showTipsScreen == 1) {
             if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {

@@ -33,7 +33,7 @@ public class Tips2Activity extends ConnectionCheckActivity {
         setContentView(R.layout.activity_tips2);
 
         tips2Instance = this;
-        // If adConfig is null, or nativeAdsEnabled is anything but 1, both slots go to the
+        // If adConfig is null, or nativeShowValue is anything but 1, both slots go to the
         // fallback loader. The && short-circuits before the field read.
         if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
             AdManager.loadNativeAd(this, findViewById(R.id.native_ads_contain), 0, false);

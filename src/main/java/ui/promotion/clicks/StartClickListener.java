@@ -32,7 +32,7 @@ public class StartClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 23) {
             if (activity2.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 AdConfig config = AdManager.adConfig;
-                // A missing config, or any tipsState other than 0, shows the tips screen first.
+                // A missing config, or any showTipsScreen other than 0, shows the tips screen first.
                 // Only 0 goes straight to the main screen.
                 if (config == null || config.showTipsScreen != 0) {
                     intent = new Intent(activity2, Tips1Activity.class);
