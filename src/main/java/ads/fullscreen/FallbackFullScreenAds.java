@@ -62,9 +62,7 @@ public class FallbackFullScreenAds {
         if (network.equals("g") || network.equals("x") || network.equals("b")) {
             // FullScreenAds starts its own load timer.
             AdManager.cancelLoadTimer();
-            String id = network.equals("g") ? config.googleInterstitialId
-                    : network.equals("x") ? config.adxInterstitialId : config.appbarodaInterstitialId;
-            FullScreenAds.loadFullScreen(activity, intent, id, network);
+            FullScreenAds.loadFullScreen(activity, intent, googleId(config, network), network);
             return;
         }
         if (network.length() != 1 || "fasu".indexOf(network) < 0) {
@@ -93,6 +91,12 @@ public class FallbackFullScreenAds {
             startAppAd.loadAd(fallback ? new StartAppFallbackListener(startAppAd, activity, intent, network)
                     : new StartAppFullScreenListener(activity, startAppAd, intent));
         }
+    }
+
+    /** The interstitial unit of a Google-served network: g Google, x AdX, b Appbaroda. */
+    public static String googleId(AdConfig config, String network) {
+        return network.equals("g") ? config.googleInterstitialId
+                : network.equals("x") ? config.adxInterstitialId : config.appbarodaInterstitialId;
     }
 
     private static void loadUnity(Activity activity, Intent intent, boolean fallback) {

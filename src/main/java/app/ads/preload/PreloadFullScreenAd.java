@@ -59,9 +59,8 @@ public class PreloadFullScreenAd {
       UnityAds.initialize(activity, config.unityGameId, false);
       UnityAds.load(activity.getResources().getString(R.string.unity_fullscreen_id));
     } else {
-      String id = network.equals("g") ? config.googleInterstitialId
-          : network.equals("x") ? config.adxInterstitialId : config.appbarodaInterstitialId;
-      AdManagerInterstitialAd.load(activity, id, new AdManagerAdRequest.Builder().build(),
+      AdManagerInterstitialAd.load(activity, FallbackFullScreenAds.googleId(config, network),
+          new AdManagerAdRequest.Builder().build(),
           new PreloadCallback());
     }
   }
