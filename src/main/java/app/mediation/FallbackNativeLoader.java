@@ -1,6 +1,7 @@
 package app.mediation;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -12,6 +13,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.ixrador.micannouncement.microphone.R;
 
 import app.ads.nativead.ApplovinNativeAdListener;
 import app.ads.nativead.FacebookNativeAdListener;
@@ -83,7 +85,7 @@ public class FallbackNativeLoader {
         return true;
     }
 
-    /** Shows a loaded Google native ad in the slot: headline, body and call-to-action. */
+    /** Shows a loaded Google native ad in the slot: headline, body and call-to-action in the button colour. */
     public static void showGoogleNative(Activity activity, LinearLayout layout, NativeAd nativeAd) {
         NativeAdView adView = new NativeAdView(activity);
         LinearLayout content = new LinearLayout(activity);
@@ -94,6 +96,18 @@ public class FallbackNativeLoader {
         body.setText(nativeAd.getBody());
         Button action = new Button(activity);
         action.setText(nativeAd.getCallToAction());
+        // The config colour when non-blank and not "0", else the default colour, as the other networks do.
+        AdConfig loadedAdConfig = AdManager.adConfig;
+        if (loadedAdConfig != null) {
+            if (loadedAdConfig.nativeButtonColor.trim().length() > 0
+                    && !loadedAdConfig.nativeButtonColor.equals("0")) {
+                action.setBackgroundColor(Color.parseColor(loadedAdConfig.nativeButtonColor));
+            } else {
+                action.setBackgroundColor(activity.getResources().getColor(R.color.native_button_color));
+            }
+        } else {
+            action.setBackgroundColor(activity.getResources().getColor(R.color.native_button_color));
+        }
         content.addView(headline);
         content.addView(body);
         content.addView(action);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -98,12 +99,15 @@ public class NativeAdsTest {
     public void blankIdFallsThroughFailSequenceToNextNetwork() {
         AdConfig config = config("f", "fga", 0);
         config.googleNativeId = "google-native";
+        config.nativeButtonColor = "#FF00AA00";
         AdManager.adConfig = config;
 
         LinearLayout first = slot(open(TextToVoiceActivity.class), R.id.native_ads_contain);
 
         assertEquals(View.VISIBLE, first.getVisibility());
-        assertTrue(first.getChildAt(0) instanceof NativeAdView);
+        NativeAdView adView = (NativeAdView) first.getChildAt(0);
+        Button action = (Button) ((LinearLayout) adView.getChildAt(0)).getChildAt(2);
+        assertEquals(0xFF00AA00, ((ColorDrawable) action.getBackground()).getColor());
     }
 
     @Test

@@ -126,12 +126,14 @@ public class AdManager {
     private static Dialog loadingDialog;
 
     /**
-     * Every interstitialShowValue-th request shows an interstitial of the next network of
-     * interstitialShowSequence, loaded now (interstitialShowAdsLoading 1) or preloaded; every
-     * request ends in goNext.
+     * Every interstitialShowValue-th screen move, and every back press (ON_BACK) that
+     * shouldShowBackAd found due, shows an interstitial of the next network of
+     * interstitialShowSequence, loaded now (interstitialShowAdsLoading 1) or preloaded; back
+     * presses are not counted here. Every request ends in goNext.
      */
     public static void startWithAd(Activity activity, Intent intent) {
-        if (adConfig == null || !countReached(activity, "FullScreenAdShowValuePos", adConfig.interstitialShowValue)) {
+        boolean onBack = intent.getBooleanExtra("ON_BACK", false);
+        if (adConfig == null || (!onBack && !countReached(activity, "FullScreenAdShowValuePos", adConfig.interstitialShowValue))) {
             goNext(activity, intent);
             return;
         }
@@ -143,7 +145,7 @@ public class AdManager {
         }
     }
 
-    /** Every show_ads_on_back-th back press goes through startWithAd. */
+    /** Every show_ads_on_back-th back press is due; the screen then hands it to startWithAd with ON_BACK. */
     public static boolean shouldShowBackAd(Activity activity) {
         return adConfig != null && countReached(activity, "FullScreenAdShowOnBackValuePos", adConfig.showAdsOnBack);
     }

@@ -30,6 +30,7 @@ import java.util.List;
 
 import app.ads.preload.PreloadFullScreenAd;
 import app.core.ads.model.AdConfig;
+import app.util.prefs.shared.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialStepTest {
@@ -155,13 +156,23 @@ public class InterstitialStepTest {
         plain.onBackPressed();
         assertTrue(plain.isFinishing());
 
-        onDemand("a").showAdsOnBack = 1;
-        LieDetectorActivity activity = menu();
-        activity.onBackPressed();
-        assertFalse(activity.isFinishing());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        // A due back press shows the next network's ad whatever the screen-move count says.
+        AdConfig config = onDemand("fa");
+        config.interstitialShowValue = 2;
+        config.showAdsOnBack = 1;
+        for (int i = 0; i < 2; i++) {
+            LieDetectorActivity activity = menu();
+            activity.onBackPressed();
+            assertFalse(activity.isFinishing());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.isFinishing());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
+        List<String> shown = shownNetworks();
+        assertEquals(2, shown.size());
+        assertTrue(shown.get(0).startsWith("loadFacebook"));
+        assertTrue(shown.get(1).startsWith("loadApplovin"));
+        assertEquals(0, PrefsHelper.getInt(plain, "FullScreenAdShowValuePos", 0));
     }
 
     @Test
