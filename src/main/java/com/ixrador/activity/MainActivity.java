@@ -192,12 +192,12 @@ public class MainActivity extends ConnectionCheckActivity implements InAppUpdate
         ImageView ivAdGift = findViewById(R.id.iv_ad_gift);
 
 
-        // The gift icon is hidden both when the config is missing and when showAdsIcon is anything
-        // but 1.
+        // The gift icon and the word on it (its frame) are hidden both when the config is missing
+        // and when showAdsIcon is anything but 1.
         if (AdManager.adConfig != null && AdManager.adConfig.showAdsIcon == 1) {
-            ivAdGift.setVisibility(View.VISIBLE);
+            ((View) ivAdGift.getParent()).setVisibility(View.VISIBLE);
         } else {
-            ivAdGift.setVisibility(View.GONE);
+            ((View) ivAdGift.getParent()).setVisibility(View.GONE);
         }
 
         ivAdGift.setOnClickListener(new PromotionGiftClickListener(this));

@@ -109,7 +109,7 @@ public class ScreensTest {
         AdManager.adConfig.showLieDetector = 0;
         MainActivity main = open(MainActivity.class);
         assertEquals(View.GONE, main.findViewById(R.id.btnTruth).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.iv_ad_gift).getVisibility());
+        assertEquals(View.GONE, ((View) main.findViewById(R.id.iv_ad_gift).getParent()).getVisibility());
         int[] ids = {R.id.btnLive, R.id.btnTruth, R.id.iv_settings, R.id.ll_privacy_policy};
         Class<?>[] screens = {IxraDorActivity.class, LieDetectorActivity.class, SettingsActivity.class, PrivacyPolicyActivity.class};
         for (int i = 0; i < ids.length; i++) {
