@@ -12,8 +12,7 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import app.core.ads.manager.AdManager;
 
 /**
- * Content callback for a shown Google interstitial. Only dismissal moves on. Show failures call
- * only the superclass.
+ * Content callback for a shown Google interstitial. Dismissal and a failure to show move on.
  */
 public class GoogleFullScreenCallback extends FullScreenContentCallback {
 
@@ -46,6 +45,8 @@ public class GoogleFullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
+        // The load callback has cancelled both timers, so no timer is left to move on.
+        AdManager.goNext(activity, intent);
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import app.core.ads.manager.AdManager;
 
 /**
- * Full-screen callback for the preloaded Google ad. Only dismissal has an effect; the other events
- * just defer to the base class.
+ * Full-screen callback for the preloaded Google ad. Dismissal and a failure to show move on; the
+ * other events just defer to the base class.
  */
 public class PreloadGoogleFullScreenCallback extends FullScreenContentCallback {
 
@@ -27,6 +27,7 @@ public class PreloadGoogleFullScreenCallback extends FullScreenContentCallback {
 
   @Override public void onAdFailedToShowFullScreenContent(AdError adError) {
     super.onAdFailedToShowFullScreenContent(adError);
+    AdManager.goNext(PreloadFullScreenAd.activity, PreloadFullScreenAd.intent);
   }
 
   @Override public void onAdImpression() {

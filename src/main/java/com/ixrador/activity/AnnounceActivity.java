@@ -26,6 +26,7 @@ import app.common.permissions.PermissionResultRunnable;
 import app.core.ads.manager.AdManager;
 import ui.listeners.ConnectionCheckActivity;
 
+import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -55,7 +56,7 @@ public class AnnounceActivity extends ConnectionCheckActivity {
     /**
      * Expects a started recorder. stop() must come before release(). The field is then nulled so
      * the next start builds a fresh MediaRecorder. Resetting the base makes the timer read zero
-     * again.
+     * again. A stop() that finds no captured audio throws, and its unusable file is deleted.
      */
     public final void stopRecording() {
         recordTimer.stop();
@@ -63,7 +64,12 @@ public class AnnounceActivity extends ConnectionCheckActivity {
 
         recordFileNameView.setText(toStringBuilder("Recording Stopped, File Saved: \n").append(fileName).toString());
 
-        recorder.stop();
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            new File(getExternalFilesDir("/"), fileName).delete();
+            recordFileNameView.setText("Recording too short, nothing saved");
+        }
         recorder.release();
         recorder = null;
 
@@ -74,6 +80,10 @@ public class AnnounceActivity extends ConnectionCheckActivity {
 
     @Override
     public void onBackPressed() {
+        // A running recording is stopped first, so its file is finished and the microphone freed.
+        if (recording) {
+            stopRecording();
+        }
         if (AdManager.shouldShowBackAd(this)) {
             Intent intent = new Intent();
             intent.putExtra("ON_BACK", true);
@@ -167,9 +177,9 @@ public class AnnounceActivity extends ConnectionCheckActivity {
                     recordTimer.start();
 
                     String fileLocation = getExternalFilesDir("/").getAbsolutePath();
-                    // The hh pattern gives 12-hour time with no AM/PM. A recording at 15:05:09 and
-                    // one at 03:05:09 on the same day both end in "_03_05_09.3gp".
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd_MM_yyyy_hh_mm_ss", Locale.CANADA);
+                    // The HH pattern gives 24-hour time, so recordings twelve hours apart on the
+                    // same day get different names.
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss", Locale.CANADA);
                     Date date = new Date();
 
                     fileName = toStringBuilder("LiveMicro").append(dateFormat.format(date)).append(".3gp").toString();
@@ -187,6 +197,13 @@ public class AnnounceActivity extends ConnectionCheckActivity {
                         recorder.prepare();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // An unprepared recorder cannot start, so it is freed and the button stays
+                        // on start.
+                        recordTimer.stop();
+                        recordFileNameView.setText("Recording could not start");
+                        recorder.release();
+                        recorder = null;
+                        return;
                     }
 
                     recorder.start();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixrador.micannouncement.microphone.R;
 
@@ -112,8 +113,8 @@ public class AudioPlayerActivity extends ConnectionCheckActivity {
             }
         });
 
-        // If setDataSource or prepare fails, the error is only logged. The UI below still shows
-        // the pause icon and the file name.
+        // If setDataSource or prepare fails, the user is told and the screen closes, since the
+        // player cannot play.
         File audioFile = StorageConfig.directory;
         mediaPlayer = new MediaPlayer();
         try {
@@ -124,6 +125,9 @@ public class AudioPlayerActivity extends ConnectionCheckActivity {
             mediaPlayer.setLooping(true);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "This recording cannot be played", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
 
         playButton.setImageResource(R.drawable.ic_pause);
@@ -136,10 +140,16 @@ public class AudioPlayerActivity extends ConnectionCheckActivity {
         super.onPause();
 
         // Playback is paused when the screen leaves the foreground. The player is not released
-        // here.
+        // here but in onDestroy.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
     }
 
 }

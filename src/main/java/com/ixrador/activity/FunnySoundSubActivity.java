@@ -38,7 +38,7 @@ public class FunnySoundSubActivity extends ConnectionCheckActivity {
     @Override
     public void onBackPressed() {
         // Only pauses. The player is not released here, so the next sound tap can still pause and
-        // release it.
+        // release it; onDestroy releases the last one.
         if (mediaPlayer != null) {
             mediaPlayer.pause();
         }
@@ -91,6 +91,7 @@ public class FunnySoundSubActivity extends ConnectionCheckActivity {
                 mediaPlayer.pause();
                 mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
+                mediaPlayer.release();
                 // MediaPlayer.create returns an already prepared player, so start() can follow
                 // directly.
                 mediaPlayer = MediaPlayer.create(FunnySoundSubActivity.this, R.raw.funny_laugh);
@@ -111,6 +112,7 @@ public class FunnySoundSubActivity extends ConnectionCheckActivity {
                 mediaPlayer.pause();
                 mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(FunnySoundSubActivity.this, R.raw.funny_claps);
                 mediaPlayer.start();
             }
@@ -121,6 +123,7 @@ public class FunnySoundSubActivity extends ConnectionCheckActivity {
                 mediaPlayer.pause();
                 mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(FunnySoundSubActivity.this, R.raw.funny_air_horn);
                 mediaPlayer.start();
             }
@@ -131,6 +134,7 @@ public class FunnySoundSubActivity extends ConnectionCheckActivity {
                 mediaPlayer.pause();
                 mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
+                mediaPlayer.release();
                 // The same clip is played by the fart button on the hilarious sound screen.
                 mediaPlayer = MediaPlayer.create(FunnySoundSubActivity.this, R.raw.fart_new);
                 mediaPlayer.start();
@@ -142,6 +146,7 @@ public class FunnySoundSubActivity extends ConnectionCheckActivity {
                 mediaPlayer.pause();
                 mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(FunnySoundSubActivity.this, R.raw.funny_whistle);
                 mediaPlayer.start();
             }
@@ -152,6 +157,7 @@ public class FunnySoundSubActivity extends ConnectionCheckActivity {
                 mediaPlayer.pause();
                 mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(FunnySoundSubActivity.this, R.raw.funny_police);
                 mediaPlayer.start();
             }
@@ -162,6 +168,7 @@ public class FunnySoundSubActivity extends ConnectionCheckActivity {
                 mediaPlayer.pause();
                 mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(FunnySoundSubActivity.this, R.raw.funny_punch);
                 mediaPlayer.start();
             }
@@ -172,6 +179,7 @@ public class FunnySoundSubActivity extends ConnectionCheckActivity {
                 mediaPlayer.pause();
                 mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(FunnySoundSubActivity.this, R.raw.funny_car_remote);
                 mediaPlayer.start();
             }
@@ -182,9 +190,18 @@ public class FunnySoundSubActivity extends ConnectionCheckActivity {
                 mediaPlayer.pause();
                 mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(FunnySoundSubActivity.this, R.raw.funny_omg);
                 mediaPlayer.start();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 }

@@ -37,7 +37,7 @@ public class HilariousSoundActivity extends ConnectionCheckActivity {
     @Override
     public void onBackPressed() {
         // Only pauses. The player stays unreleased so the next tap's release() has a live instance
-        // to act on.
+        // to act on; onDestroy releases the last one.
         if (mediaPlayer != null) {
             mediaPlayer.pause();
         }
@@ -96,6 +96,7 @@ public class HilariousSoundActivity extends ConnectionCheckActivity {
                 mediaPlayer.pause();
                 mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
+                mediaPlayer.release();
                 // create() returns a prepared player, so start() needs no separate prepare step.
                 mediaPlayer = MediaPlayer.create(HilariousSoundActivity.this, R.raw.sound_bomb);
                 mediaPlayer.start();
@@ -107,6 +108,7 @@ public class HilariousSoundActivity extends ConnectionCheckActivity {
                 mediaPlayer.pause();
                 mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
+                mediaPlayer.release();
                 // The same clip is played by the fart button on the funny sound screen.
                 mediaPlayer = MediaPlayer.create(HilariousSoundActivity.this, R.raw.fart_new);
                 mediaPlayer.start();
@@ -118,6 +120,7 @@ public class HilariousSoundActivity extends ConnectionCheckActivity {
                 mediaPlayer.pause();
                 mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(HilariousSoundActivity.this, R.raw.sound_knock);
                 mediaPlayer.start();
             }
@@ -128,6 +131,7 @@ public class HilariousSoundActivity extends ConnectionCheckActivity {
                 mediaPlayer.pause();
                 mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(HilariousSoundActivity.this, R.raw.sound_cat);
                 mediaPlayer.start();
             }
@@ -138,6 +142,7 @@ public class HilariousSoundActivity extends ConnectionCheckActivity {
                 mediaPlayer.pause();
                 mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(HilariousSoundActivity.this, R.raw.horse);
                 mediaPlayer.start();
             }
@@ -148,6 +153,7 @@ public class HilariousSoundActivity extends ConnectionCheckActivity {
                 mediaPlayer.pause();
                 mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
+                mediaPlayer.release();
                 // The ivRate button plays the mouse clip.
                 mediaPlayer = MediaPlayer.create(HilariousSoundActivity.this, R.raw.sound_mouse);
                 mediaPlayer.start();
@@ -159,6 +165,7 @@ public class HilariousSoundActivity extends ConnectionCheckActivity {
                 mediaPlayer.pause();
                 mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(HilariousSoundActivity.this, R.raw.sound_dog);
                 mediaPlayer.start();
             }
@@ -169,6 +176,7 @@ public class HilariousSoundActivity extends ConnectionCheckActivity {
                 mediaPlayer.pause();
                 mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(HilariousSoundActivity.this, R.raw.sound_glass);
                 mediaPlayer.start();
             }
@@ -179,9 +187,18 @@ public class HilariousSoundActivity extends ConnectionCheckActivity {
                 mediaPlayer.pause();
                 mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(HilariousSoundActivity.this, R.raw.sound_ghost);
                 mediaPlayer.start();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 }

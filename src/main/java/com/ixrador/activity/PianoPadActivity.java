@@ -636,10 +636,11 @@ public class PianoPadActivity extends ConnectionCheckActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is sent to onBackPressed on key down. The result of super.onKeyDown is
-        // still returned for every key, including back.
+        // The back key is sent to onBackPressed on key down and consumed, so key up does not send
+        // it again. Every other key goes to super.onKeyDown.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -647,6 +648,7 @@ public class PianoPadActivity extends ConnectionCheckActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        soundPool.release();
     }
 
     @Override

@@ -90,11 +90,18 @@ public class TextToVoiceActivity extends ConnectionCheckActivity {
     @Override
     public void onPause() {
         if (tts != null) {
-            // stop() cuts off speech in progress before shutdown() releases the engine.
+            // stop() cuts off speech in progress; the engine is kept for when the screen returns.
             tts.stop();
-            tts.shutdown();
         }
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
     }
 
 }

@@ -84,6 +84,7 @@ public class TrimmerActivity extends ConnectionCheckActivity {
         // The click listener above reads player, but clicks reach it on the main thread only after
         // onCreate returns, and by then player is assigned.
         player = new MediaPlayer();
+        player.release();
         player = MediaPlayer.create(this, R.raw.shaving);
         player.setLooping(true);
 
@@ -105,7 +106,7 @@ public class TrimmerActivity extends ConnectionCheckActivity {
             vibrator.vibrate(250);
         }
         // The loop starts 250 ms after creation and keeps running whether the trimmer is on or
-        // off. It vibrates only while vibrationOn is true.
+        // off, until onDestroy removes it. It vibrates only while vibrationOn is true.
         handler.postDelayed(vibrateTask, 250);
 
     }
@@ -120,5 +121,12 @@ public class TrimmerActivity extends ConnectionCheckActivity {
         vibrationOn = false;
         trimmerImage.setImageResource(R.drawable.ic_trimmer_off);
         playing = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(vibrateTask);
+        player.release();
     }
 }

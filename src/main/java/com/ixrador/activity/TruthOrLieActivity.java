@@ -161,6 +161,7 @@ public class TruthOrLieActivity extends ConnectionCheckActivity {
                             if (!soundEnabled) {
                                 player.release();
                                 player = new MediaPlayer();
+                                player.release();
                                 player = MediaPlayer.create(TruthOrLieActivity.this, R.raw.analyzing);
                                 player.start();
                             }
@@ -172,6 +173,7 @@ public class TruthOrLieActivity extends ConnectionCheckActivity {
                                 player.pause();
                                 player.release();
                                 player = new MediaPlayer();
+                                player.release();
                                 player = MediaPlayer.create(TruthOrLieActivity.this, R.raw.scan_complete);
                                 player.start();
                             }
@@ -271,6 +273,7 @@ public class TruthOrLieActivity extends ConnectionCheckActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        player.release();
         truthOrLieInstance.finish();
     }
 }

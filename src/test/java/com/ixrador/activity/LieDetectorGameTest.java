@@ -26,10 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+
+import app.core.ads.manager.AdManager;
+import app.core.ads.model.AdConfig;
+import app.util.prefs.shared.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class LieDetectorGameTest {
@@ -148,7 +153,8 @@ public class LieDetectorGameTest {
 
     @Test
     public void trimmerRunsSoundAndVibrationTogether() {
-        TrimmerActivity activity = start(TrimmerActivity.class);
+        ActivityController<TrimmerActivity> controller = Robolectric.buildActivity(TrimmerActivity.class).setup();
+        TrimmerActivity activity = controller.get();
         Vibrator vibrator = (Vibrator) activity.getSystemService(Activity.VIBRATOR_SERVICE);
         activity.toggleLayout.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -160,6 +166,23 @@ public class LieDetectorGameTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertFalse(activity.player.isPlaying());
         assertFalse(shadowOf(vibrator).isVibrating());
+
+        // Leaving the screen ends the vibration loop and frees the player.
+        controller.pause().stop().destroy();
+        assertFalse(activity.handler.hasCallbacks(activity.vibrateTask));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.player).getState());
+    }
+
+    @Test
+    public void pianoBackKeyCountsAsOneBackPress() {
+        AdManager.adConfig = new AdConfig();
+        AdManager.adConfig.showAdsOnBack = 2;
+        PianoPadActivity activity = start(PianoPadActivity.class);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AdManager.adConfig = null;
+        assertTrue(activity.isFinishing());
+        assertEquals(1, PrefsHelper.getInt(activity, "FullScreenAdShowOnBackValuePos", 0));
     }
 
     @Test

@@ -147,6 +147,14 @@ public class LiveMicTest {
         idle();
         assertEquals(at, player.mediaPlayer.getCurrentPosition());
         assertTrue(player.mediaPlayer.isPlaying());
+
+        // Back during a recording stops it first.
+        record.performClick();
+        recorder = shadowOf(a.recorder);
+        a.findViewById(R.id.iv_back).performClick();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+        assertFalse(a.recording);
+        assertTrue(a.isFinishing());
     }
 
     static void aged(File file, long ageMillis) throws IOException {
@@ -185,7 +193,9 @@ public class LiveMicTest {
 
     @Test
     public void textToVoiceToastsOnEmptyTextElseSpeaksIt() throws Exception {
-        TextToVoiceActivity a = open(menu(), R.id.btnTextToVoice);
+        Activity menu = menu();
+        ActivityController<TextToVoiceActivity> controller = open(menu, menu.findViewById(R.id.btnTextToVoice));
+        TextToVoiceActivity a = controller.get();
         a.findViewById(R.id.tvVoice).performClick();
         assertEquals("Please Enter text...!!", ShadowToast.getTextOfLatestToast());
         ShadowTextToSpeech tts = shadowOf(a.tts);
@@ -194,5 +204,12 @@ public class LiveMicTest {
         ((EditText) a.findViewById(R.id.editText)).setText("Attention please");
         a.findViewById(R.id.tvVoice).performClick();
         assertEquals("Attention please", tts.getLastSpokenText());
+
+        // Leaving for a while and coming back keeps the engine; leaving for good shuts it down.
+        controller.pause().stop().restart().resume();
+        assertTrue(tts.isStopped());
+        assertFalse(tts.isShutdown());
+        controller.pause().stop().destroy();
+        assertTrue(tts.isShutdown());
     }
 }

@@ -102,6 +102,15 @@ public class ScreensTest {
         main = open(MainActivity.class);
         assertFalse(click(ShadowDialog.getLatestDialog(), R.id.tv_not_now).isShowing());
         assertNull(nextStarted(main));
+
+        // Each entry can be offered, the last one too.
+        AdManager.adConfig.recommendedApps = new JSONArray("[{\"app_name\":\"One\"},{\"app_name\":\"Two\"}]");
+        String offered = "";
+        for (int i = 0; i < 40 && !offered.equals("Two"); i++) {
+            open(MainActivity.class);
+            offered = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_app_name)).getText().toString();
+        }
+        assertEquals("Two", offered);
     }
 
     @Test
@@ -249,6 +258,13 @@ public class ScreensTest {
 
         item(activity, R.id.rv_apps_promotion, 1).performClick();
         assertEquals(STORE + "p.two", nextStarted(activity));
+    }
+
+    @Test
+    public void promotionScreensOpenEmptyWithoutConfig() {
+        AdManager.adConfig = null;
+        assertEquals(0, ((ViewGroup) open(AppsPromotionActivity.class).findViewById(R.id.rv_apps_promotion)).getChildCount());
+        assertEquals(0, ((ViewGroup) open(AppsPromotionGiftActivity.class).findViewById(R.id.rv_top_rated_apps)).getChildCount());
     }
 
     @Test

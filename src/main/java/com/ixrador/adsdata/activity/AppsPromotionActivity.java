@@ -43,8 +43,9 @@ public class AppsPromotionActivity extends ConnectionCheckActivity {
         appsRecyclerView.setLayoutManager(new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false));
         appsAdapter = new AppsPromotionAdapter(this);
         appsRecyclerView.setAdapter(appsAdapter);
-        // parseAdsResponse sets recommendedApps only when the server sent a non-empty array.
-        appsAdapter.apps = AdManager.adConfig.recommendedApps;
+        // parseAdsResponse sets recommendedApps only when the server sent a non-empty array. With
+        // no config the grid stays empty.
+        appsAdapter.apps = AdManager.adConfig != null ? AdManager.adConfig.recommendedApps : null;
         findViewById(R.id.tv_get_started).setOnClickListener(new StartClickListener(this));
 
     }

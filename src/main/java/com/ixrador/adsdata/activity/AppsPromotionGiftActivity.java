@@ -37,14 +37,15 @@ public class AppsPromotionGiftActivity extends ConnectionCheckActivity {
         recommendedAdapter = new RecommendedAppsAdapter(this);
         recommendedRecyclerView.setAdapter(recommendedAdapter);
         // Each list is assigned from the config only when the response held a non-empty array
-        // under that name; otherwise the field keeps the AdConfig default.
-        recommendedAdapter.apps = AdManager.adConfig.recommendedApps;
+        // under that name; otherwise the field keeps the AdConfig default. With no config both
+        // grids stay empty.
+        recommendedAdapter.apps = AdManager.adConfig != null ? AdManager.adConfig.recommendedApps : null;
 
         topRatedRecyclerView.setHasFixedSize(true);
         topRatedRecyclerView.setLayoutManager(new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false));
         topRatedAdapter = new TopRatedAppsAdapter(this);
         topRatedRecyclerView.setAdapter(topRatedAdapter);
-        topRatedAdapter.apps = AdManager.adConfig.topRatedApps;
+        topRatedAdapter.apps = AdManager.adConfig != null ? AdManager.adConfig.topRatedApps : null;
 
         findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
     }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.ixrador.activity.ContestNameActivity;
 import com.ixrador.activity.LieDetectorActivity;
 import com.ixrador.activity.MainActivity;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
+import ads.fullscreen.GoogleFullScreenCallback;
 import app.ads.preload.PreloadFullScreenAd;
 import app.core.ads.model.AdConfig;
 import app.util.prefs.shared.PrefsHelper;
@@ -125,6 +127,14 @@ public class InterstitialStepTest {
         Intent[] opened = tap(menu());
         assertEquals(ContestNameActivity.class.getName(), opened[1].getComponent().getClassName());
         assertTrue(shownNetworks().isEmpty());
+    }
+
+    @Test
+    public void googleAdThatFailsToShowStillOpensTheNextScreen() {
+        LieDetectorActivity activity = menu();
+        Intent next = new Intent(activity, ContestNameActivity.class);
+        new GoogleFullScreenCallback(null, activity, next).onAdFailedToShowFullScreenContent(new AdError(0, "not shown"));
+        assertEquals(next, shadowOf(activity).getNextStartedActivity());
     }
 
     /** SplashActivity's built-in config: AppLovin, every 2nd request, preloaded. */
