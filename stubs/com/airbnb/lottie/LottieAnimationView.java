@@ -1,6 +1,6 @@
 /*
- * Stand-in for Lottie's LottieAnimationView (served only as an AAR), under the member names the
- * screens call: e() plays the animation, d() stops it. It draws nothing but its image.
+ * Stand-in for Lottie's LottieAnimationView (served only as an AAR): playAnimation() plays the
+ * animation, cancelAnimation() stops it. It draws nothing but its image.
  */
 package com.airbnb.lottie;
 
@@ -16,11 +16,11 @@ public class LottieAnimationView extends ImageView {
         super(context, attrs);
     }
 
-    public void e() {
+    public void playAnimation() {
         animating = true;
     }
 
-    public void d() {
+    public void cancelAnimation() {
         animating = false;
     }
 }

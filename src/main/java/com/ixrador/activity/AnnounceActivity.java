@@ -74,7 +74,7 @@ public class AnnounceActivity extends ConnectionCheckActivity {
         recorder = null;
 
         recordButton.setImageResource(R.drawable.ic_start_recording);
-        lottieView.d();
+        lottieView.cancelAnimation();
         recordTimer.setBase(SystemClock.elapsedRealtime());
     }
 
@@ -212,7 +212,7 @@ public class AnnounceActivity extends ConnectionCheckActivity {
                     recording = true;
 
                     recordButton.setImageResource(R.drawable.ic_stop_recording);
-                    lottieView.e();
+                    lottieView.playAnimation();
                 }
             }
         });

@@ -52,7 +52,7 @@ public class IxraDorDetailActivity extends ConnectionCheckActivity {
         PlaybackThread.playing = false;
         try {
             this.playButton.setImageResource(R.drawable.ic_tap_to_start);
-            this.animationView.d();
+            this.animationView.cancelAnimation();
             // Callers invoke this only while running is true, so startPlayback has already set
             // playbackThread.
             this.playbackThread.join();
@@ -63,7 +63,7 @@ public class IxraDorDetailActivity extends ConnectionCheckActivity {
 
     public void startPlayback() {
         this.playButton.setImageResource(R.drawable.ic_tap_to_stop);
-        this.animationView.e();
+        this.animationView.playAnimation();
         this.running = true;
         // effectMode and qualityLevel are passed in at construction, so a changed switch takes
         // effect only after a restart.

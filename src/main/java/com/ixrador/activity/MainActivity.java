@@ -11,17 +11,17 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ixrador.adsdata.activity.PrivacyPolicyActivity;
 import com.ixrador.micannouncement.microphone.R;
 
 import base.image.loader.ImageLoader;
 import base.image.loader.ImageRequest;
-import d.d.b.a.g.d_2;
-import d.d.b.b.a.h.o;
 import app.core.ads.manager.AdManager;
 import ads.manager.PromotionDismissListener;
 import ads.manager.PromotionDownloadListener;
 
+import eu.dkaratzas.android.inapp.update.Constants;
 import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
 
 import java.util.Random;
@@ -38,7 +38,7 @@ import ui.listeners.RateUsClickListener;
  * Home screen. On create it shows one random promotion dialog, fills two ad slots and starts a
  * flexible in-app update check. On back it may offer a rate prompt before the exit dialog.
  */
-public class MainActivity extends ConnectionCheckActivity implements InAppUpdateManager.c_2 {
+public class MainActivity extends ConnectionCheckActivity implements InAppUpdateManager.InAppUpdateHandler {
 
     /**
      * Ad state for the first ad slot and for the exit dialog. The second home slot uses 2 instead.
@@ -51,7 +51,7 @@ public class MainActivity extends ConnectionCheckActivity implements InAppUpdate
      * activity ends.
      */
     public final void showExitDialog() {
-        final d_2 exitDialog = new d_2(MainActivity.this);
+        final BottomSheetDialog exitDialog = new BottomSheetDialog(MainActivity.this);
         exitDialog.setContentView(R.layout.dialog_exit_app);
 
         if (AdManager.adConfig != null && AdManager.adConfig.nativeShowValue == 1) {
@@ -203,26 +203,23 @@ public class MainActivity extends ConnectionCheckActivity implements InAppUpdate
         ivAdGift.setOnClickListener(new PromotionGiftClickListener(this));
 
         // check if any update is available.
-        if (InAppUpdateManager.k == null) {
+        if (InAppUpdateManager.instance == null) {
             // One shared manager. Request code 101 is fixed when it is first created, and later
             // creations of this screen reuse the same instance.
-            InAppUpdateManager.k = new InAppUpdateManager(this, 101);
+            InAppUpdateManager.instance = new InAppUpdateManager(this, 101);
         }
-        InAppUpdateManager manager = InAppUpdateManager.k;
-        manager.f = true;
-        manager.e_3 = e.a.a.a.a.a.FLEXIBLE;
-        manager.d_4 = "An Update has been downloaded.";
-        // k() runs after each d_4 assignment, so each pair must keep this order. The second value
-        // overwrites the first.
-        manager.k();
-        manager.d_4 = "RESTART";
-        manager.k();
-        // This activity is the callback target as an InAppUpdateManager.c_2, and updateManager
-        // keeps the same reference.
-        manager.g = this;
+        InAppUpdateManager manager = InAppUpdateManager.instance;
+        manager.resumeUpdates = true;
+        manager.mode = Constants.UpdateMode.FLEXIBLE;
+        manager.snackBarMessage = "An Update has been downloaded.";
+        manager.setupSnackbar();
+        manager.snackBarAction = "RESTART";
+        manager.setupSnackbar();
+        // This activity is the callback target as an InAppUpdateManager.InAppUpdateHandler, and
+        // updateManager keeps the same reference.
+        manager.handler = this;
         updateManager = manager;
-        o<d.d.b.b.a.a.a> updateInfoTask = ((d.d.b.b.a.a.e_2) manager.b).b();
-        updateInfoTask.c(d.d.b.b.a.h.d_2.a, new e.a.a.a.a.b_2(manager, true));
+        manager.checkForAppUpdate();
 
         // Only an explicit showLieDetector of 0 hides the button. With no config it stays visible.
         if (AdManager.adConfig != null && AdManager.adConfig.showLieDetector == 0) {

@@ -9,7 +9,7 @@ import com.ixrador.micannouncement.microphone.R;
 
 import base.common.util.helpers.AppUtils;
 
-import d.d.b.a.g.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.core.ads.manager.AdManager;
 
 import ui.listeners.ConnectionCheckActivity;
@@ -22,7 +22,7 @@ public class StartActivity extends ConnectionCheckActivity {
 
     @Override
     public void onBackPressed() {
-        final d_2 exitDialog = new d_2(StartActivity.this);
+        final BottomSheetDialog exitDialog = new BottomSheetDialog(StartActivity.this);
         exitDialog.setContentView(R.layout.dialog_exit_app);
 
         // The exit dialog carries its own ad slot with state 0, and its ad kind follows

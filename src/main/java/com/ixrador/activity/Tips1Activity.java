@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ixrador.micannouncement.microphone.R;
 
-import d.d.b.a.g.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.core.ads.manager.AdManager;
 import ui.listeners.ConnectionCheckActivity;
 
@@ -23,7 +23,7 @@ public class Tips1Activity extends ConnectionCheckActivity {
 
     @Override
     public void onBackPressed() {
-        final d_2 dialog = new d_2(this);
+        final BottomSheetDialog dialog = new BottomSheetDialog(this);
         // The exit layout must provide native_ads_contain, btn_exit and btn_cancel. A missing id
         // makes findViewById return null, and the listener call then throws.
         dialog.setContentView(R.layout.dialog_exit_app);

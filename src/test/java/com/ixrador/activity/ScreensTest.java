@@ -37,7 +37,7 @@ import java.io.File;
 
 import app.core.ads.manager.AdManager;
 import app.core.ads.model.AdConfig;
-import d.d.b.b.a.a.e_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -53,7 +53,7 @@ public class ScreensTest {
     @After
     public void tearDown() {
         AdManager.adConfig = null;
-        e_2.setUpdate(false, false);
+        AppUpdateManager.setUpdate(false, false);
     }
 
     private static void serveApps() throws Exception {
@@ -155,7 +155,7 @@ public class ScreensTest {
 
     @Test
     public void updatePromptRestartCompletesTheDownloadedUpdate() {
-        e_2.setUpdate(true, true);
+        AppUpdateManager.setUpdate(true, true);
         open(MainActivity.class);
         Dialog prompt = ShadowDialog.getLatestDialog();
         ViewGroup content = (ViewGroup) ((ViewGroup) prompt.findViewById(android.R.id.content)).getChildAt(0);

@@ -1,9 +1,7 @@
 /*
- * Stand-in for the in-app update library's manager, under the member names MainActivity calls
- * (k the shared instance, f resume updates, e_3 the mode, d_4 the text given to k(), g the
- * callback, b Play's update manager). Each k() keeps the text it was given last as the prompt's
- * action and the one before as its message. When Play reports a downloaded update, the prompt
- * shows that message with the action, whose click is AdClickListener.
+ * Stand-in for the in-app update library's manager, with the members MainActivity sets and calls.
+ * checkForAppUpdate asks Play's update manager; when Play reports a downloaded update, a plain
+ * prompt shows snackBarMessage with the snackBarAction, whose click is UpdateRestartClickListener.
  */
 package eu.dkaratzas.android.inapp.update;
 
@@ -12,27 +10,26 @@ import android.app.Dialog;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.ixrador.activity.MainActivity;
 
-import base.common.util.update.flow.internal.UpdateHandler;
-import d.d.b.b.a.a.e_2;
-import ui.listeners.AdClickListener;
+import ui.listeners.UpdateRestartClickListener;
 
 public class InAppUpdateManager {
 
-    public static InAppUpdateManager k;
+    public static InAppUpdateManager instance;
 
     public final Activity activity;
     public final int requestCode;
-    public boolean f;
-    public e.a.a.a.a.a e_3;
-    public String d_4;
-    public c_2 g;
-    public Object b = new e_2();
-    public Object handler = new UpdateHandler(this);
-
-    public String message = "";
-    public String action = "";
+    public boolean resumeUpdates;
+    public Constants.UpdateMode mode;
+    public String snackBarMessage = "";
+    public String snackBarAction = "";
+    public InAppUpdateHandler handler;
+    public AppUpdateManager appUpdateManager = new AppUpdateManager();
     public Dialog prompt;
 
     public InAppUpdateManager(Activity activity, int requestCode) {
@@ -40,27 +37,45 @@ public class InAppUpdateManager {
         this.requestCode = requestCode;
     }
 
-    public void k() {
-        message = action;
-        action = d_4;
+    /** The prompt is built from snackBarMessage and snackBarAction when it shows. */
+    public void setupSnackbar() {
     }
 
-    public void showDownloadedPrompt() {
-        Activity host = g instanceof Activity ? (Activity) g : activity;
+    public void checkForAppUpdate() {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(TaskExecutors.MAIN_THREAD,
+                new OnSuccessListener<AppUpdateInfo>() {
+                    @Override
+                    public void onSuccess(AppUpdateInfo info) {
+                        if (info.downloaded) {
+                            showDownloadedPrompt();
+                        }
+                    }
+                });
+    }
+
+    public void completeUpdate() {
+        appUpdateManager.completeUpdate();
+        if (prompt != null) {
+            prompt.dismiss();
+        }
+    }
+
+    private void showDownloadedPrompt() {
+        Activity host = handler instanceof Activity ? (Activity) handler : activity;
         prompt = new Dialog(host);
         LinearLayout layout = new LinearLayout(host);
         layout.setOrientation(LinearLayout.VERTICAL);
         TextView text = new TextView(host);
-        text.setText(message);
+        text.setText(snackBarMessage);
         TextView button = new TextView(host);
-        button.setText(action);
-        button.setOnClickListener(new AdClickListener((MainActivity) host));
+        button.setText(snackBarAction);
+        button.setOnClickListener(new UpdateRestartClickListener((MainActivity) host));
         layout.addView(text);
         layout.addView(button);
         prompt.setContentView(layout);
         prompt.show();
     }
 
-    public interface c_2 {
+    public interface InAppUpdateHandler {
     }
 }

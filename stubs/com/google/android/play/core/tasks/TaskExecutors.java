@@ -1,16 +1,16 @@
 /*
- * Stand-in for Play's TaskExecutors, under the name MainActivity calls: a is the main thread.
+ * Stand-in for Play's TaskExecutors (served only as an AAR): MAIN_THREAD posts to the main looper.
  */
-package d.d.b.b.a.h;
+package com.google.android.play.core.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public class d_2 {
+public class TaskExecutors {
 
-    public static final Executor a = new Executor() {
+    public static final Executor MAIN_THREAD = new Executor() {
         @Override
         public void execute(Runnable command) {
             new Handler(Looper.getMainLooper()).post(command);

@@ -1,17 +1,17 @@
 /*
- * Stand-in for the Material bottom-sheet dialog (served only as an AAR), under the name the
- * screens call: a plain Dialog that sits at the bottom of the window.
+ * Stand-in for Material's BottomSheetDialog (served only as an AAR): a plain Dialog that sits at
+ * the bottom of the window.
  */
-package d.d.b.a.g;
+package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.ViewGroup;
 
-public class d_2 extends Dialog {
+public class BottomSheetDialog extends Dialog {
 
-    public d_2(Context context) {
+    public BottomSheetDialog(Context context) {
         super(context);
     }
 
