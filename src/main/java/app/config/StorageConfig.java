@@ -3,22 +3,22 @@ package app.config;
 import java.io.File;
 
 /**
- * 存储配置
+ * Values one screen leaves for the next: the truth-or-lie result and the chosen recording.
  */
 public class StorageConfig {
 
     /**
-     * Defaults to false; directory, appName and channel stay null until assigned.
+     * Defaults to false; selectedRecording, resultText and contestantName stay null until assigned.
      */
-    public static boolean enabled;
+    public static boolean isTruth;
 
     /**
-     * 存储目录
+     * The recording that AudioPlayerActivity plays.
      */
-    public static File directory;
+    public static File selectedRecording;
 
-    public static String appName;
+    public static String resultText;
 
-    public static String channel;
+    public static String contestantName;
 
 }

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -26,16 +27,16 @@ public class ConnectionCheckActivity extends AppCompatActivity {
 
         getApplicationContext().getSharedPreferences("TruthOrLie", Context.MODE_PRIVATE);
 
-        int navBarHeight = 0;
+        int statusBarHeight = 0;
         // Reads the platform's status bar height in pixels. It stays 0 if the resource is not
         // found, which always leads to fullscreen.
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         // The threshold is 24dp in pixels: at densityDpi 480 it is 480 / 160 * 24 = 72 px.
         if (resourceId > 0) {
-            navBarHeight = getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         // A status bar taller than 24dp keeps the bar visible; otherwise the window goes fullscreen
-        if (navBarHeight > Math.round(((float) Resources.getSystem().getDisplayMetrics().densityDpi / 160) * 24)) {
+        if (statusBarHeight > Math.round(((float) Resources.getSystem().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT) * 24)) {
             setTheme(R.style.Theme_IxraDor_NoActionBar);
         } else {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -90,8 +90,8 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onClick(View v) {
                 // Hands the tapped file to the player through the static
-                // StorageConfig.directory before the player starts.
-                StorageConfig.directory = files[position];
+                // StorageConfig.selectedRecording before the player starts.
+                StorageConfig.selectedRecording = files[position];
                 Intent intent = new Intent(activity, AudioPlayerActivity.class);
                 activity.startActivity(intent);
             }

@@ -22,8 +22,8 @@ public class PadTouchListener44 implements View.OnTouchListener {
             activity.keyImage44.setBackgroundResource(R.drawable.ic_normal);
         }
 
-        // Runs on every action, passing tuneLabel1 as the label.
-        activity.onKeyTouch(activity.tuneLabel1, 44, event, view);
+        // Runs on every action, passing keyLabel44 as the label.
+        activity.onKeyTouch(activity.keyLabel44, 44, event, view);
         // Returning false leaves the event unconsumed; unless the view takes DOWN itself, UP never
         // reaches here.
         return false;

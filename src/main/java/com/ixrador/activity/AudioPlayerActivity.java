@@ -20,8 +20,8 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Plays the File held in StorageConfig.directory, looping it, with pause/play and one-second skip
- * buttons.
+ * Plays the File held in StorageConfig.selectedRecording, looping it, with pause/play and
+ * one-second skip buttons.
  */
 public class AudioPlayerActivity extends ConnectionCheckActivity {
 
@@ -32,7 +32,7 @@ public class AudioPlayerActivity extends ConnectionCheckActivity {
     /**
      * These fields are static, so they hold the views of the most recently created instance.
      */
-    public static ImageView playBackButton;
+    public static ImageView rewindButton;
     public static TextView fileNameView;
 
     public void pausePlayback() {
@@ -70,7 +70,7 @@ public class AudioPlayerActivity extends ConnectionCheckActivity {
             AdManager.loadNativeAdFallback(this, (LinearLayout) findViewById(R.id.native_ads_contain1), 2, true);
         }
 
-        playBackButton = (ImageView) findViewById(R.id.play_back_btn);
+        rewindButton = (ImageView) findViewById(R.id.play_back_btn);
         playButton = (ImageView) findViewById(R.id.play_btn);
         fileNameView = (TextView) findViewById(R.id.player_file_name);
         forwardButton = (ImageView) findViewById(R.id.play_forward_btn);
@@ -97,14 +97,14 @@ public class AudioPlayerActivity extends ConnectionCheckActivity {
             @Override
             public void onClick(View v) {
                 pausePlayback();
-                // Pauses, jumps 1000 ms ahead of the current position, then resumes. The back
+                // Pauses, jumps 1000 ms ahead of the current position, then resumes. The rewind
                 // button does the same 1000 ms earlier.
                 mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() + 1000);
                 startPlayback();
             }
         });
 
-        playBackButton.setOnClickListener(new View.OnClickListener() {
+        rewindButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pausePlayback();
@@ -115,7 +115,7 @@ public class AudioPlayerActivity extends ConnectionCheckActivity {
 
         // If setDataSource or prepare fails, the user is told and the screen closes, since the
         // player cannot play.
-        File audioFile = StorageConfig.directory;
+        File audioFile = StorageConfig.selectedRecording;
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(audioFile.getAbsolutePath());

@@ -16,8 +16,8 @@ import app.config.StorageConfig;
 import ui.listeners.ConnectionCheckActivity;
 
 /**
- * Collects a contestant name, stores it in StorageConfig.channel, then opens TruthOrLieActivity
- * through startWithAd.
+ * Collects a contestant name, stores it in StorageConfig.contestantName, then opens
+ * TruthOrLieActivity through startWithAd.
  */
 public class ContestNameActivity extends ConnectionCheckActivity {
 
@@ -65,7 +65,7 @@ public class ContestNameActivity extends ConnectionCheckActivity {
                     // Blank or whitespace-only input is rejected with an error. The stored value
                     // is the untrimmed text, so " Ann " keeps its spaces.
                     if (!nameInput.getText().toString().trim().equals("")) {
-                        StorageConfig.channel = nameInput.getText().toString();
+                        StorageConfig.contestantName = nameInput.getText().toString();
                         Intent intent = new Intent(ContestNameActivity.this, TruthOrLieActivity.class);
                         AdManager.startWithAd(ContestNameActivity.this, intent);
                     } else {
@@ -82,7 +82,7 @@ public class ContestNameActivity extends ConnectionCheckActivity {
             @Override
             public void onClick(View v) {
                 if (!nameInput.getText().toString().trim().equals("")) {
-                    StorageConfig.channel = nameInput.getText().toString();
+                    StorageConfig.contestantName = nameInput.getText().toString();
                     Intent intent = new Intent(ContestNameActivity.this, TruthOrLieActivity.class);
                     AdManager.startWithAd(ContestNameActivity.this, intent);
                 } else {

@@ -31,7 +31,7 @@ public class HilariousSoundActivity extends ConnectionCheckActivity {
      * instance is never reused.
      */
     public MediaPlayer mediaPlayer;
-    public ImageView rateButton;
+    public ImageView mouseButton;
 
 
     @Override
@@ -77,7 +77,7 @@ public class HilariousSoundActivity extends ConnectionCheckActivity {
         dogButton = (ImageView) findViewById(R.id.ivDog);
         catButton = (ImageView) findViewById(R.id.ivCat);
         horseButton = (ImageView) findViewById(R.id.ivhorse);
-        rateButton = (ImageView) findViewById(R.id.ivRate);
+        mouseButton = (ImageView) findViewById(R.id.ivRate);
         // An unprepared placeholder, so the first tap has something to pause and release.
         mediaPlayer = new MediaPlayer();
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -147,7 +147,7 @@ public class HilariousSoundActivity extends ConnectionCheckActivity {
                 mediaPlayer.start();
             }
         });
-        rateButton.setOnClickListener(new View.OnClickListener() {
+        mouseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mediaPlayer.pause();

@@ -4,7 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioFormat;
 import android.media.AudioManager;
+import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,10 +30,10 @@ public class IxraDorDetailActivity extends ConnectionCheckActivity {
     public LottieAnimationView animationView;
     public ImageView effectSwitch;
     /**
-     * 1 is the effect-off value and 3 below is the quality-off value, matching the initial switch
-     * states.
+     * The microphone source and, below, the 8-bit encoding are the off values, matching the initial
+     * switch states.
      */
-    public int effectMode = 1;
+    public int audioSource = MediaRecorder.AudioSource.MIC;
     public boolean effectEnabled = false;
     public boolean qualityEnabled = false;
     public ImageView playButton;
@@ -43,7 +45,7 @@ public class IxraDorDetailActivity extends ConnectionCheckActivity {
      */
     public NoisyReceiver noisyReceiver = new NoisyReceiver();
     public PlaybackThread playbackThread;
-    public int qualityLevel = 3;
+    public int audioEncoding = AudioFormat.ENCODING_PCM_8BIT;
 
     public void stopPlayback() {
         running = false;
@@ -65,9 +67,9 @@ public class IxraDorDetailActivity extends ConnectionCheckActivity {
         this.playButton.setImageResource(R.drawable.ic_tap_to_stop);
         this.animationView.playAnimation();
         this.running = true;
-        // effectMode and qualityLevel are passed in at construction, so a changed switch takes
+        // audioSource and audioEncoding are passed in at construction, so a changed switch takes
         // effect only after a restart.
-        this.playbackThread = new PlaybackThread(effectMode, qualityLevel);
+        this.playbackThread = new PlaybackThread(audioSource, audioEncoding);
         this.playbackThread.start();
     }
 
@@ -118,17 +120,17 @@ public class IxraDorDetailActivity extends ConnectionCheckActivity {
         this.qualitySwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Quality off is level 3 and on is level 2.
+                // Quality off is 8-bit and on is 16-bit.
                 if (qualityEnabled) {
-                    qualityLevel = 3;
+                    audioEncoding = AudioFormat.ENCODING_PCM_8BIT;
                     qualityEnabled = false;
                     qualitySwitch.setImageResource(R.drawable.ic_off1);
                 } else {
-                    qualityLevel = 2;
+                    audioEncoding = AudioFormat.ENCODING_PCM_16BIT;
                     qualityEnabled = true;
                     qualitySwitch.setImageResource(R.drawable.ic_on);
                 }
-                // Restarts the thread so it picks up the new level. The receiver stays registered
+                // Restarts the thread so it picks up the new encoding. The receiver stays registered
                 // across the restart.
                 if (running) {
                     stopPlayback();
@@ -154,12 +156,12 @@ public class IxraDorDetailActivity extends ConnectionCheckActivity {
             @Override
             public void onClick(View view) {
                 if (effectEnabled) {
-                    effectMode = 1;
+                    audioSource = MediaRecorder.AudioSource.MIC;
                     effectEnabled = false;
                     effectSwitch.setImageResource(R.drawable.ic_off1);
                 } else {
-                    // Effect off is mode 1 and on is mode 7.
-                    effectMode = 7;
+                    // Effect off is the microphone and on is the voice-communication source.
+                    audioSource = MediaRecorder.AudioSource.VOICE_COMMUNICATION;
                     effectEnabled = true;
                     effectSwitch.setImageResource(R.drawable.ic_on);
                 }
@@ -188,7 +190,7 @@ public class IxraDorDetailActivity extends ConnectionCheckActivity {
             // receiver.
             if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
                 // Mute the music stream when the audio output becomes noisy (e.g. headset unplugged)
-                audioManager.adjustStreamVolume(3, -100, 1);
+                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, AudioManager.FLAG_SHOW_UI);
             }
         }
     }

@@ -127,7 +127,7 @@ public class PianoPadActivity extends ConnectionCheckActivity {
     public TextView keyLabel35;
     public TextView keyLabel52;
     public ImageView keyImage65;
-    public TextView tuneLabel1;
+    public TextView keyLabel44;
     public TextView keyLabel54;
     public TextView keyLabel47;
     public TextView keyLabel45;
@@ -251,7 +251,7 @@ public class PianoPadActivity extends ConnectionCheckActivity {
         keyLabel35 = (TextView) findViewById(R.id.s35_tv);
         keyLabel52 = (TextView) findViewById(R.id.s52_tv);
         keyImage65 = (ImageView) findViewById(R.id.s65_btn);
-        tuneLabel1 = (TextView) findViewById(R.id.s44_tv);
+        keyLabel44 = (TextView) findViewById(R.id.s44_tv);
         keyLabel54 = (TextView) findViewById(R.id.s54_tv);
         keyLabel47 = (TextView) findViewById(R.id.s47_tv);
         keyLabel45 = (TextView) findViewById(R.id.s45_tv);

@@ -52,13 +52,13 @@ public class ResultActivity extends ConnectionCheckActivity {
         funnyIcon = (ImageView) findViewById(R.id.tvFunny);
         howToPlayIcon = (ImageView) findViewById(R.id.tvHowToPlay);
 
-        // The text joins StorageConfig.channel and appName with one space.
-        resultText.setText((StorageConfig.channel + " " + StorageConfig.appName));
+        // The text joins StorageConfig.contestantName and resultText with one space.
+        resultText.setText(StorageConfig.contestantName + " " + StorageConfig.resultText);
 
         okIcon = (ImageView) findViewById(R.id.tvOk);
 
-        // enabled set to true gives the truth icon in green text; false gives the lie icon in red.
-        if (StorageConfig.enabled) {
+        // isTruth set to true gives the truth icon in green text; false gives the lie icon in red.
+        if (StorageConfig.isTruth) {
             resultIcon.setImageResource(R.drawable.ic_icon_truth);
             resultText.setTextColor(Color.GREEN);
         } else {

@@ -35,7 +35,7 @@ public class TruthOrLieActivity extends ConnectionCheckActivity {
     public Vibrator vibrator;
     public MediaPlayer player;
     public CountDownTimer analysisTimer;
-    public boolean vibrationEnabled = false, soundEnabled = false;
+    public boolean vibrationMuted = false, soundMuted = false;
     public Animation scanAnimation;
     public int resultIndex;
     public Random random;
@@ -102,11 +102,11 @@ public class TruthOrLieActivity extends ConnectionCheckActivity {
         volumeToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!soundEnabled) {
-                    soundEnabled = true;
+                if (!soundMuted) {
+                    soundMuted = true;
                     volumeToggle.setImageResource(R.drawable.ic_sound_red);
                 } else {
-                    soundEnabled = false;
+                    soundMuted = false;
                     volumeToggle.setImageResource(R.drawable.ic_selected_sound);
                 }
             }
@@ -114,11 +114,11 @@ public class TruthOrLieActivity extends ConnectionCheckActivity {
         vibrateToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!vibrationEnabled) {
-                    vibrationEnabled = true;
+                if (!vibrationMuted) {
+                    vibrationMuted = true;
                     vibrateToggle.setImageResource(R.drawable.ic_vibration_red);
                 } else {
-                    vibrationEnabled = false;
+                    vibrationMuted = false;
                     vibrateToggle.setImageResource(R.drawable.ic_selected_vibration);
                 }
             }
@@ -145,7 +145,7 @@ public class TruthOrLieActivity extends ConnectionCheckActivity {
                     fingerShadow.startAnimation(scanAnimation);
                     analyzingText.setText("Wait For Result...");
                     analyzingText.setTextColor(Color.WHITE);
-                    if (!vibrationEnabled) {
+                    if (!vibrationMuted) {
                         vibrator.vibrate(4 * 1000);
                     }
 
@@ -155,10 +155,7 @@ public class TruthOrLieActivity extends ConnectionCheckActivity {
                     analysisTimer = new CountDownTimer(4 * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            int progress = Math.round(0.001f * millisUntilFinished);
-
-                            String result = String.valueOf(millisUntilFinished);
-                            if (!soundEnabled) {
+                            if (!soundMuted) {
                                 player.release();
                                 player = new MediaPlayer();
                                 player.release();
@@ -169,7 +166,7 @@ public class TruthOrLieActivity extends ConnectionCheckActivity {
 
                         @Override
                         public void onFinish() {
-                            if (!soundEnabled) {
+                            if (!soundMuted) {
                                 player.pause();
                                 player.release();
                                 player = new MediaPlayer();
@@ -195,7 +192,7 @@ public class TruthOrLieActivity extends ConnectionCheckActivity {
                                 // nextInt(length) gives 0 to length-1, e.g. 0 to 2 for three
                                 // entries. Only 0 (lie) and 1 (truth) restyle the screen and open
                                 // ResultActivity; a higher index just shows its text.
-                                resultIndex = random.nextInt(resultTexts.length - 0) + 0;
+                                resultIndex = random.nextInt(resultTexts.length);
                             }
 
                             analyzingText.setText(resultTexts[resultIndex]);
@@ -208,10 +205,10 @@ public class TruthOrLieActivity extends ConnectionCheckActivity {
                                 lieRightImage.setImageResource(R.drawable.ic_lie_red);
                                 fingerPrintButton.setImageResource(R.drawable.ic_fingerprint_red);
                                 fingerShadow.setVisibility(View.GONE);
-                                // StorageConfig.appName and enabled are set before ResultActivity
-                                // starts. enabled is false for a lie and true for truth.
-                                StorageConfig.appName = getResources().getString(R.string.liedialog);
-                                StorageConfig.enabled = false;
+                                // StorageConfig.resultText and isTruth are set before ResultActivity
+                                // starts. isTruth is false for a lie and true for truth.
+                                StorageConfig.resultText = getResources().getString(R.string.liedialog);
+                                StorageConfig.isTruth = false;
                                 Intent intent = new Intent(TruthOrLieActivity.this, ResultActivity.class);
                                 AdManager.startWithAd(TruthOrLieActivity.this, intent);
                             } else if (resultIndex == 1) {
@@ -221,15 +218,13 @@ public class TruthOrLieActivity extends ConnectionCheckActivity {
                                 lieRightImage.setImageResource(R.drawable.ic_lie_off);
                                 fingerPrintButton.setImageResource(R.drawable.ic_fingerprint_green);
                                 fingerShadow.setVisibility(View.GONE);
-                                StorageConfig.appName = getResources().getString(R.string.truthdialog);
-                                StorageConfig.enabled = true;
+                                StorageConfig.resultText = getResources().getString(R.string.truthdialog);
+                                StorageConfig.isTruth = true;
                                 Intent intent = new Intent(TruthOrLieActivity.this, ResultActivity.class);
                                 AdManager.startWithAd(TruthOrLieActivity.this, intent);
                             }
                         }
                     }.start();
-                    int progress = Math.round(0.001f * (4 * 1000));
-                    String result = String.valueOf((4 * 1000));
 
 
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -252,16 +247,15 @@ public class TruthOrLieActivity extends ConnectionCheckActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // 24 and 25 are KeyEvent.KEYCODE_VOLUME_UP and KEYCODE_VOLUME_DOWN. Returning true
-        // consumes them, so the system volume does not change.
-        if (keyCode == 24) {
+        // Returning true consumes the volume keys, so the system volume does not change.
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             // Setting one flag clears the other, so only the last key pressed decides the next
             // result.
             forceTruth = true;
             forceLie = false;
             return true;
 
-        } else if (keyCode == 25) {
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             forceLie = true;
             forceTruth = false;
             return true;

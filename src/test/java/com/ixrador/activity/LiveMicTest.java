@@ -133,7 +133,7 @@ public class LiveMicTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
                 new ShadowMediaPlayer.MediaInfo(10000, 0));
         AudioPlayerActivity player = LiveMicTest.<AudioPlayerActivity>open(list, row).get();
-        assertEquals(file, StorageConfig.directory);
+        assertEquals(file, StorageConfig.selectedRecording);
         assertEquals(file.getName(), text(player.findViewById(R.id.player_file_name)));
         assertTrue(player.mediaPlayer.isPlaying() && player.mediaPlayer.isLooping());
 
