@@ -13,9 +13,9 @@ public class RateUsClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final Activity activity;
 
-    public RateUsClickListener(MainActivity activity, Dialog dialog, Activity activity2) {
+    public RateUsClickListener(MainActivity mainActivity, Dialog dialog, Activity activity) {
         this.dialog = dialog;
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override
@@ -24,7 +24,6 @@ public class RateUsClickListener implements View.OnClickListener {
         // Records "RATE_US" before opening the app page. The page is for the package of the
         // activity stored here.
         PrefsHelper.putBoolean(this.activity, "RATE_US", true);
-        Activity activity2 = this.activity;
-        AppUtils.openAppPage(activity2, activity2.getPackageName());
+        AppUtils.openAppPage(this.activity, this.activity.getPackageName());
     }
 }

@@ -1,6 +1,7 @@
 package com.ixrador.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -80,8 +81,8 @@ public class MainActivity extends ConnectionCheckActivity implements InAppUpdate
     public void onBackPressed() {
         // The rate prompt appears only while neither RATE_US nor RATE_NOT_NOW is stored in
         // "myPref" and AdManager allows it. Every other path goes straight to the exit dialog.
-        if (!getSharedPreferences("myPref",0).getBoolean("RATE_US",false)) {
-            if (!getSharedPreferences("myPref", 0).getBoolean("RATE_NOT_NOW", false)) {
+        if (!getSharedPreferences("myPref", Context.MODE_PRIVATE).getBoolean("RATE_US", false)) {
+            if (!getSharedPreferences("myPref", Context.MODE_PRIVATE).getBoolean("RATE_NOT_NOW", false)) {
                 if (AdManager.shouldShowRateDialog(this)) {
                     final Dialog dialog = new Dialog(this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

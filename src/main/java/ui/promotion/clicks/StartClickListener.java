@@ -1,7 +1,6 @@
 package ui.promotion.clicks;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -25,29 +24,28 @@ public class StartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Activity activity2 = activity;
         Intent intent;
         // Runtime permission checks exist only from API 23. Below that, RECORD_AUDIO is granted at
         // install, so only the tips choice remains.
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (activity2.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 AdConfig config = AdManager.adConfig;
                 // A missing config, or any showTipsScreen other than 0, shows the tips screen first.
                 // Only 0 goes straight to the main screen.
                 if (config == null || config.showTipsScreen != 0) {
-                    intent = new Intent(activity2, Tips1Activity.class);
+                    intent = new Intent(activity, Tips1Activity.class);
                 } else {
-                    intent = new Intent(activity2, MainActivity.class);
+                    intent = new Intent(activity, MainActivity.class);
                 }
             } else {
-                intent = new Intent(activity2, PermissionActivity.class);
+                intent = new Intent(activity, PermissionActivity.class);
             }
         } else {
-            AdConfig config2 = AdManager.adConfig;
-            if (config2 == null || config2.showTipsScreen != 0) {
-                intent = new Intent(activity2, Tips1Activity.class);
+            AdConfig config = AdManager.adConfig;
+            if (config == null || config.showTipsScreen != 0) {
+                intent = new Intent(activity, Tips1Activity.class);
             } else {
-                intent = new Intent(activity2, MainActivity.class);
+                intent = new Intent(activity, MainActivity.class);
             }
         }
         // Added on every path, whichever screen was chosen.

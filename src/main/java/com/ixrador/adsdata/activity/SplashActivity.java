@@ -12,6 +12,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.ixrador.adsdata.ads_utils.AppOpenManager;
@@ -85,28 +87,27 @@ public class SplashActivity extends ConnectionCheckActivity {
             try {
                 // The request URL is the stored base URL with the package name appended directly,
                 // with no separator added.
-                String url = SplashActivity.this.getPackageName();
-                req = new HttpGet(PrefsHelper.getString(SplashActivity.this, "BASE_URL", "") + url);
+                req = new HttpGet(PrefsHelper.getString(SplashActivity.this, "BASE_URL", "") + getPackageName());
                 req.setHeader("Authorization", PrefsHelper.getString(SplashActivity.this, "TOKEN", ""));
                 RequestConfig.Builder requestConfig = RequestConfig.custom();
                 // Connection-request and socket timeouts are each 60000 ms, one minute. Redirects
                 // are capped at one.
-                requestConfig.setConnectionRequestTimeout(60000).setMaxRedirects(1);;
-                requestConfig.setSocketTimeout(60000).setMaxRedirects(1);;
+                requestConfig.setConnectionRequestTimeout(60000).setMaxRedirects(1);
+                requestConfig.setSocketTimeout(60000).setMaxRedirects(1);
                 req.setConfig(requestConfig.build());
                 BasicResponseHandler responseHandler = new BasicResponseHandler();
                 // BasicResponseHandler throws HttpResponseException, a ClientProtocolException,
                 // for status 300 and above, so such responses end in the first catch with loaded
                 // still false.
-                String obj = httpClient.execute(req, responseHandler);
+                String response = httpClient.execute(req, responseHandler);
                 // This parse runs on the background thread and sets AdManager.adConfig from there.
-                loaded = parseAdsResponse(obj);
+                loaded = parseAdsResponse(response);
             } catch (ClientProtocolException e) {
                 // Any failure leaves loaded false, which sends onPostExecute to the cached
                 // response.
                 e.printStackTrace();
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             return null;
         }
@@ -140,10 +141,9 @@ public class SplashActivity extends ConnectionCheckActivity {
                     scheduleNotification();
                 }
             } else {
-                SplashActivity context = SplashActivity.this;
                 // Falls back to the last response stored under "RESPONSE". A missing entry gives
                 // "", and parseAdsResponse returns false for that.
-                if (parseAdsResponse(context.getSharedPreferences("myPref", 0).getString("RESPONSE", ""))) {
+                if (parseAdsResponse(getSharedPreferences("myPref", Context.MODE_PRIVATE).getString("RESPONSE", ""))) {
                     new AppOpenManager(MyApplication.instance, SplashActivity.this);
                     AppOpenHelper.preload(SplashActivity.this);
                     checkAppUpdate();
@@ -297,11 +297,9 @@ public class SplashActivity extends ConnectionCheckActivity {
         if (AdManager.adConfig != null && AdManager.adConfig.appUpdateDialog > 0) {
             if (AdManager.adConfig.appVersionCode > AdManager.getVersionCode(this)) {
                 Dialog dialog = new Dialog(this);
-                // 1 is Window.FEATURE_NO_TITLE. -1 and -2 are MATCH_PARENT width and WRAP_CONTENT
-                // height.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_app_update);
-                dialog.getWindow().setLayout(-1, -2);
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCancelable(false);
                 TextView updateButton = dialog.findViewById(R.id.tv_update_app);
@@ -334,7 +332,7 @@ public class SplashActivity extends ConnectionCheckActivity {
         PendingIntent pendingIntent = null;
         // From API 31, a PendingIntent must declare mutability, so FLAG_IMMUTABLE is added there.
         // Older versions pass no flags.
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
@@ -371,10 +369,10 @@ public class SplashActivity extends ConnectionCheckActivity {
             new FetchConfigTask().execute();
         } else {
             Dialog noInternetDialog = new Dialog(this);
-            noInternetDialog.requestWindowFeature(1);
+            noInternetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             noInternetDialog.setContentView(R.layout.dialog_no_internet);
             noInternetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            noInternetDialog.getWindow().setLayout(-1, -2);
+            noInternetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             noInternetDialog.setCancelable(false);
             noInternetDialog.findViewById(R.id.tv_try_again).setOnClickListener(new RetryConnectionClickListener(this, noInternetDialog));
             noInternetDialog.show();
