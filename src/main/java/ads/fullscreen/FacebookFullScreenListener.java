@@ -12,7 +12,7 @@ import app.core.ads.manager.AdManager;
 
 /**
  * Load listener for a Facebook interstitial. Loading shows the ad, an error hands over to
- * loadFallback with placementId, and dismissal moves on.
+ * loadFallback with networkKey, and dismissal moves on.
  */
 public final class FacebookFullScreenListener implements InterstitialAdListener {
 
@@ -20,13 +20,13 @@ public final class FacebookFullScreenListener implements InterstitialAdListener 
 
     public final Activity activity;
     public final Intent intent;
-    public final String placementId;
+    public final String networkKey;
     public final InterstitialAd interstitial;
 
-    public FacebookFullScreenListener(Activity activity, Intent intent, String placementId, InterstitialAd interstitial) {
+    public FacebookFullScreenListener(Activity activity, Intent intent, String networkKey, InterstitialAd interstitial) {
         this.activity = activity;
         this.intent = intent;
-        this.placementId = placementId;
+        this.networkKey = networkKey;
         this.interstitial = interstitial;
     }
 
@@ -55,7 +55,7 @@ public final class FacebookFullScreenListener implements InterstitialAdListener 
         // The load timer keeps running, so it still limits the wait while the fallback loads.
         AdManager.cancelShowTimer();
         if (!AdManager.adFinished) {
-            FallbackFullScreenAds.loadFallback(activity, intent, placementId);
+            FallbackFullScreenAds.loadFallback(activity, intent, networkKey);
         }
     }
 

@@ -22,14 +22,14 @@ public final class StartAppFallbackListener implements AdEventListener {
 
     public final Activity activity;
     public final Intent intent;
-    public final String placementId;
+    public final String networkKey;
     public final StartAppAd startAppAd;
 
-    public StartAppFallbackListener(StartAppAd startAppAd, Activity activity, Intent intent, String placementId) {
+    public StartAppFallbackListener(StartAppAd startAppAd, Activity activity, Intent intent, String networkKey) {
         this.startAppAd = startAppAd;
         this.activity = activity;
         this.intent = intent;
-        this.placementId = placementId;
+        this.networkKey = networkKey;
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class StartAppFallbackListener implements AdEventListener {
         // The load timer keeps running, so it still limits the total wait across the fallbacks.
         AdManager.cancelShowTimer();
         if (!AdManager.adFinished) {
-            FallbackFullScreenAds.loadFallback(activity, intent, placementId);
+            FallbackFullScreenAds.loadFallback(activity, intent, networkKey);
         }
     }
 }

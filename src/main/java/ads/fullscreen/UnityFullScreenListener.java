@@ -12,19 +12,19 @@ import app.core.ads.manager.AdManager;
 
 /**
  * Load listener for the Unity fullscreen placement. A ready event shows the ad, and an error hands
- * over to loadFallback with placementId.
+ * over to loadFallback with networkKey.
  */
 public final class UnityFullScreenListener implements IUnityAdsExtendedListener {
 
     private static final String TAG = "LoadingDialogAd";
 
     public final Activity activity;
-    public final String placementId;
+    public final String networkKey;
     public final Intent intent;
 
-    public UnityFullScreenListener(Activity activity, Intent intent, String placementId) {
+    public UnityFullScreenListener(Activity activity, Intent intent, String networkKey) {
         this.activity = activity;
-        this.placementId = placementId;
+        this.networkKey = networkKey;
         this.intent = intent;
     }
 
@@ -52,13 +52,13 @@ public final class UnityFullScreenListener implements IUnityAdsExtendedListener 
     }
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
         AdManager.log(TAG, "loadUnityFullScreen - failed " + unityAdsError.name());
         // Only the show timer is stopped. The load timer keeps running, so it still limits the
         // total wait while the fallback loads.
         if (!AdManager.adFinished) {
             AdManager.cancelShowTimer();
-            FallbackFullScreenAds.loadFallback(activity, intent, placementId);
+            FallbackFullScreenAds.loadFallback(activity, intent, networkKey);
         }
     }
 
@@ -67,7 +67,7 @@ public final class UnityFullScreenListener implements IUnityAdsExtendedListener 
     }
 
     @Override
-    public void onUnityAdsClick(String s) {
+    public void onUnityAdsClick(String placementId) {
     }
 
     @Override

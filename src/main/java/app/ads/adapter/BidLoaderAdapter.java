@@ -21,31 +21,31 @@ import app.support.core.util.TaskRunner;
  */
 public class BidLoaderAdapter extends AdAdapterBase implements AdLoader {
 
-    public AdRegistry store;
+    public AdRegistry registry;
 
     public BidLoaderAdapter(AdSettings settings) {
         super(settings);
         // The registry must exist before the factory is built, because the factory is given this
         // same instance.
-        store = new AdRegistry();
+        registry = new AdRegistry();
         // 初始化 Loader 工厂
-        loaderFactory = new AdLoaderFactory(this.store);
+        loaderFactory = new AdLoaderFactory(this.registry);
     }
 
     @Override
-    public void load(final Context activity, final AdRequest adInfo, final AdLoadCallback callback) {
+    public void load(final Context context, final AdRequest request, final AdLoadCallback callback) {
         // The entry is taken by placementId and passed on as found, unchecked here.
-        final AdEntry ad = store.entries.get(adInfo.placementId);
-        final LoadTask task = new LoadTask(activity, ad, adInfo, settings, callback);
+        final AdEntry entry = registry.entries.get(request.placementId);
+        final LoadTask task = new LoadTask(context, entry, request, settings, callback);
 
-        TaskRunner.run(new LoadRunner(this, task, adInfo));
+        TaskRunner.run(new LoadRunner(this, task, request));
     }
 
     @Override
-    public void show(final Context activity, final AdRequest adInfo, final AdShowCallback callback) {
-        final AdEntry ad = store.entries.get(adInfo.placementId);
-        final ShowTask task = new ShowTask(activity, ad, adInfo, settings, callback);
-        TaskRunner.run(new ShowRunner(this, task, adInfo));
+    public void show(final Context context, final AdRequest request, final AdShowCallback callback) {
+        final AdEntry entry = registry.entries.get(request.placementId);
+        final ShowTask task = new ShowTask(context, entry, request, settings, callback);
+        TaskRunner.run(new ShowRunner(this, task, request));
     }
 
 }

@@ -27,21 +27,21 @@ public final class ApplovinNativeAdListener extends MaxNativeAdListener {
   public final LinearLayout container;
   public final Activity activity;
   public final int layoutType;
-  public final String placement;
+  public final String networkKey;
 
   public ApplovinNativeAdListener(LinearLayout container, Activity activity, int layoutType,
-      String placement) {
+      String networkKey) {
     this.container = container;
     this.activity = activity;
     this.layoutType = layoutType;
-    this.placement = placement;
+    this.networkKey = networkKey;
   }
 
-  @Override public void onNativeAdLoadFailed(String s, MaxError maxError) {
-    super.onNativeAdLoadFailed(s, maxError);
+  @Override public void onNativeAdLoadFailed(String adUnitId, MaxError maxError) {
+    super.onNativeAdLoadFailed(adUnitId, maxError);
     AdManager.log("LoadNativeAd",
         TextBuilder.of("loadApplovinNative - failed ").append(maxError.getMessage()).toString());
-    FallbackNativeLoader.fallback(activity, container, layoutType, placement);
+    FallbackNativeLoader.fallback(activity, container, layoutType, networkKey);
   }
 
   @Override public void onNativeAdLoaded(MaxNativeAdView maxNativeAdView, MaxAd maxAd) {

@@ -34,23 +34,23 @@ public final class FacebookNativeAdListener implements NativeAdListener {
   public final Activity activity;
   public final LinearLayout layout;
   public final int layoutType;
-  public final String placement;
+  public final String networkKey;
   public final NativeAd nativeAd;
 
   public FacebookNativeAdListener(Activity activity,
       LinearLayout layout,
-      int layoutType, String placement, NativeAd nativeAd) {
+      int layoutType, String networkKey, NativeAd nativeAd) {
     this.activity = activity;
     this.layout = layout;
     this.layoutType = layoutType;
-    this.placement = placement;
+    this.networkKey = networkKey;
     this.nativeAd = nativeAd;
   }
 
   @Override public void onError(Ad ad, AdError adError) {
     AdManager.log("LoadNativeAd",
         TextBuilder.of("loadFacebookNative - failed ").append(adError.getErrorMessage()).toString());
-    FallbackNativeLoader.fallback(activity, layout, layoutType, placement);
+    FallbackNativeLoader.fallback(activity, layout, layoutType, networkKey);
   }
 
   @Override public void onAdLoaded(Ad ad) {
@@ -59,10 +59,6 @@ public final class FacebookNativeAdListener implements NativeAdListener {
     if (nativeAd == null || nativeAd != ad) {
       return;
     }
-
-    Activity activity = this.activity;
-    LinearLayout layout = this.layout;
-    int layoutType = this.layoutType;
 
     // Unregister previously registered views
     nativeAd.unregisterView();

@@ -11,7 +11,7 @@ import app.mediation.FallbackNativeLoader;
 import app.util.TextBuilder;
 
 /**
- * Holds the container, layout type and placement, so a failed Google native load can pass the same
+ * Holds the container, layout type and network key, so a failed Google native load can pass the same
  * request to the fallback loader.
  */
 public final class GoogleNativeAdListener extends AdListener {
@@ -19,14 +19,14 @@ public final class GoogleNativeAdListener extends AdListener {
   public final Activity activity;
   public final LinearLayout layout;
   public final int layoutType;
-  public final String placement;
+  public final String networkKey;
 
   public GoogleNativeAdListener(Activity activity, LinearLayout layout, int layoutType,
-      String placement) {
+      String networkKey) {
     this.activity = activity;
     this.layout = layout;
     this.layoutType = layoutType;
-    this.placement = placement;
+    this.networkKey = networkKey;
   }
 
   @Override public void onAdFailedToLoad(LoadAdError adError) {
@@ -34,6 +34,6 @@ public final class GoogleNativeAdListener extends AdListener {
     AdManager.log("LoadNativeAd",
         TextBuilder.of("loadGoogleNative - failed ").append(adError.getMessage()).toString());
     // Only failures are handled here; loads that succeed are left to the base class.
-    FallbackNativeLoader.fallback(activity, layout, layoutType, placement);
+    FallbackNativeLoader.fallback(activity, layout, layoutType, networkKey);
   }
 }

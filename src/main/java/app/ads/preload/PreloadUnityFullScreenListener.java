@@ -12,31 +12,31 @@ import app.util.TextBuilder;
  */
 public final class PreloadUnityFullScreenListener implements IUnityAdsExtendedListener {
 
-  @Override public void onUnityAdsReady(String s) {
+  @Override public void onUnityAdsReady(String placementId) {
     AdManager.log("PreloadFullScreenAd", "preloadUnityFullScreenFailed - loaded");
   }
 
-  @Override public void onUnityAdsStart(String s) {
+  @Override public void onUnityAdsStart(String placementId) {
 
   }
 
-  @Override public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+  @Override public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
     AdManager.log("PreloadFullScreenAd", "preloadUnityFullScreenFailed - finish");
   }
 
-  @Override public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+  @Override public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
     // The error enum's name is what gets logged.
     AdManager.log("PreloadFullScreenAd",
         TextBuilder.of("preloadUnityFullScreenFailed - failed ").append(unityAdsError.name())
             .toString());
   }
 
-  @Override public void onUnityAdsClick(String s) {
+  @Override public void onUnityAdsClick(String placementId) {
 
   }
 
-  @Override public void onUnityAdsPlacementStateChanged(String s,
-      UnityAds.PlacementState placementState, UnityAds.PlacementState placementState1) {
+  @Override public void onUnityAdsPlacementStateChanged(String placementId,
+      UnityAds.PlacementState oldState, UnityAds.PlacementState newState) {
 
   }
 }
