@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.ixrador.activity.PianoPadActivity;
 
 /**
- * The checked tune button transposes every key: octaveOffset becomes that button's number, 0 to
+ * The checked tune button transposes every key: tuneOffset becomes that button's number, 0 to
  * 11, from tuneIdsByButton.
  */
 public class TuneGroupListener implements RadioGroup.OnCheckedChangeListener {
@@ -20,7 +20,7 @@ public class TuneGroupListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         Integer tune = activity.tuneIdsByButton.get(checkedId);
         if (tune != null) {
-            activity.octaveOffset = tune;
+            activity.tuneOffset = tune;
         }
     }
 }

@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -141,7 +142,7 @@ public class PianoPadActivity extends ConnectionCheckActivity {
     public Map<Long, List<Object>> noteEvents = new HashMap<Long, List<Object>>();
     public SoundPool soundPool;
     /**
-     * Keys are octaveOffset + numberKey, as computed in onKeyTouch, and values are SoundPool sound
+     * Keys are tuneOffset + numberKey, as computed in onKeyTouch, and values are SoundPool sound
      * ids passed to play.
      */
     public Map<Integer, Integer> soundIdsByKey = new HashMap<Integer, Integer>();
@@ -164,7 +165,7 @@ public class PianoPadActivity extends ConnectionCheckActivity {
     /**
      * Added to every key number before the sound lookup. With 0, key numbers are used unchanged.
      */
-    public int octaveOffset = 0;
+    public int tuneOffset = 0;
     /**
      * Filled in onCreate with one entry per tune button, keyed by view id.
      */
@@ -672,44 +673,42 @@ public class PianoPadActivity extends ConnectionCheckActivity {
     }
 
     // Lowers the key label while pressed, raises it on release, and plays the key's sound on press.
-    public boolean onKeyTouch(TextView tv_key, int numberKey, MotionEvent event, View image) {
+    public boolean onKeyTouch(TextView keyLabel, int numberKey, MotionEvent event, View image) {
         FrameLayout.LayoutParams params;
         // Converts 20 dp to pixels, adding 0.5f so the int cast rounds to the nearest pixel. At
         // density 2.0 this gives (int) 40.5 = 40 px. This smaller bottom margin is used while the
         // key is held, so the label sits lower than when released.
         int margin = (int)(20.0f * getResources().getDisplayMetrics().density + 0.5f);
-        if (tv_key != null) {
+        if (keyLabel != null) {
             // The same conversion for 30 dp gives 60 px at density 2.0, or 45 px at density 1.5
             // (45.5 truncated). The released label sits this far from the bottom.
             int marginReleased = (int)(30.0f * getResources().getDisplayMetrics().density + 0.5f);
-            // Action 1 is MotionEvent.ACTION_UP. When tv_key is null, only the sound step below
-            // can run.
-            if (event.getAction() == 1) {
-                // -2 is WRAP_CONTENT for width and height. Gravity 81 is Gravity.BOTTOM |
-                // Gravity.CENTER_HORIZONTAL (80 | 1), so only the bottom margin moves the label. A
-                // new LayoutParams replaces whatever params the label had before.
-                params = new FrameLayout.LayoutParams(-2, -2);
-                params.gravity = 81;
+            // When keyLabel is null, only the sound step below can run.
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                // The label is centred at the bottom, so only the bottom margin moves it. A new
+                // LayoutParams replaces whatever params the label had before.
+                params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 params.setMargins(0, 0, 0, marginReleased);
-                tv_key.setLayoutParams(params);
+                keyLabel.setLayoutParams(params);
             }
         }
-        // Action 0 is MotionEvent.ACTION_DOWN, and it is the only action that plays a sound.
+        // ACTION_DOWN is the only action that plays a sound.
         // Moves, cancels and all other actions change neither the label nor the sound, so a label
         // lowered on down stays lowered until an up arrives.
-        if (event.getAction() == 0) {
-            if (tv_key != null) {
-                params = new FrameLayout.LayoutParams(-2, -2);
-                params.gravity = 81;
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            if (keyLabel != null) {
+                params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 params.setMargins(0, 0, 0, margin);
-                tv_key.setLayoutParams(params);
+                keyLabel.setLayoutParams(params);
             }
-            // The sound is looked up under octaveOffset + numberKey, so with octaveOffset 2 and
+            // The sound is looked up under tuneOffset + numberKey, so with tuneOffset 2 and
             // numberKey 5 the entry for key 7 is played. Both channel volumes are 1.0, priority is
             // 0, loop 0 plays once, and rate 1.0 is normal speed. The map must hold that key: get
             // returns null for a missing entry, and unboxing null into the int argument throws
             // NullPointerException.
-            soundPool.play(soundIdsByKey.get(octaveOffset + numberKey), 1.0f, 1.0f, 0, 0, 1.0f);
+            soundPool.play(soundIdsByKey.get(tuneOffset + numberKey), 1.0f, 1.0f, 0, 0, 1.0f);
         }
 
         // Returns false for every action, including down and up.
