@@ -18,9 +18,9 @@ public class PromotionGiftClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent1 = new Intent(activity, AppsPromotionGiftActivity.class);
+        Intent intent = new Intent(activity, AppsPromotionGiftActivity.class);
         // Launches the gift screen through AdManager.startWithAd, like the other screen launches
         // here, rather than through startActivity.
-        AdManager.startWithAd(activity, intent1);
+        AdManager.startWithAd(activity, intent);
     }
 }

@@ -38,9 +38,9 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    public RecordingsAdapter(File[] files, Activity acti) {
+    public RecordingsAdapter(File[] files, Activity activity) {
         this.files = files;
-        this.activity = acti;
+        this.activity = activity;
     }
 
     @Override

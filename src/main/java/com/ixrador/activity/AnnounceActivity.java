@@ -162,7 +162,7 @@ public class AnnounceActivity extends ConnectionCheckActivity {
                     // API 23 and up ask for the permission at runtime. Older versions only post a
                     // result to the main looper, and only if this activity implements
                     // PermissionResultCallback.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (AnnounceActivity.this instanceof PermissionRequestCodeValidator) {
                             ((PermissionRequestCodeValidator) AnnounceActivity.this).validateRequestPermissionsRequestCode(89);
                         }

@@ -17,7 +17,6 @@ import com.ixrador.adsdata.activity.PrivacyPolicyActivity;
 import com.ixrador.micannouncement.microphone.R;
 
 import base.image.loader.ImageLoader;
-import base.image.loader.ImageRequest;
 import app.core.ads.manager.AdManager;
 import ads.manager.PromotionDismissListener;
 import ads.manager.PromotionDownloadListener;
@@ -152,7 +151,7 @@ public class MainActivity extends ConnectionCheckActivity implements InAppUpdate
                 Double rating = (new Random().nextDouble() * .5) + 4;
                 tvRating.setText(String.valueOf(rating).substring(0, 3));
 
-                ((ImageRequest) ImageLoader.with(MainActivity.this).load(promotionObj.optString("app_icon")).placeholder(R.drawable.app_icon)).into(ivAppIcon);
+                ImageLoader.with(MainActivity.this).load(promotionObj.optString("app_icon")).placeholder(R.drawable.app_icon).into(ivAppIcon);
 
                 appName.setText(promotionObj.optString("app_name"));
                 appName.setSelected(true);

@@ -61,16 +61,15 @@ public class  MyRecodingListActivity extends ConnectionCheckActivity {
 
         recordRecycler = findViewById(R.id.record_recycler_list);
 
-        File sdCard = new File(getExternalFilesDir("/").getAbsolutePath());
-        recordFiles = sdCard.listFiles();
+        File recordingsDir = new File(getExternalFilesDir("/").getAbsolutePath());
+        recordFiles = recordingsDir.listFiles();
         // An empty folder hides the list and shows tv_no_data instead.
         if (recordFiles.length > 0) {
             findViewById(R.id.tv_no_data).setVisibility(View.GONE);
             recordRecycler.setVisibility(View.VISIBLE);
             recordingAdapter = new RecordingsAdapter(recordFiles,this);
 
-            // Orientation 1 is vertical, and items are not reversed.
-            recordRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            recordRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
             recordRecycler.setAdapter(recordingAdapter);
         } else {

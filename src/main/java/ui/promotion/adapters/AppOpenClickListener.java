@@ -11,9 +11,9 @@ public class AppOpenClickListener implements View.OnClickListener {
     public final AppsPromotionAdapter adapter;
     public final JSONObject app;
 
-    public AppOpenClickListener(AppsPromotionAdapter appsPromotionAdapter, JSONObject jSONObject) {
+    public AppOpenClickListener(AppsPromotionAdapter appsPromotionAdapter, JSONObject app) {
         this.adapter = appsPromotionAdapter;
-        this.app = jSONObject;
+        this.app = app;
     }
 
     @Override

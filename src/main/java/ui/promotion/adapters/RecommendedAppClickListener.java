@@ -11,9 +11,9 @@ public class RecommendedAppClickListener implements View.OnClickListener {
     public final RecommendedAppsAdapter adapter;
     public final JSONObject app;
 
-    public RecommendedAppClickListener(RecommendedAppsAdapter recommendedAppsAdapter, JSONObject jSONObject) {
+    public RecommendedAppClickListener(RecommendedAppsAdapter recommendedAppsAdapter, JSONObject app) {
         this.adapter = recommendedAppsAdapter;
-        this.app = jSONObject;
+        this.app = app;
     }
 
     @Override

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrador.micannouncement.microphone.R;
 
 import base.image.loader.ImageLoader;
-import base.image.loader.ImageRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -61,7 +60,7 @@ public class RecommendedAppsAdapter extends RecyclerView.Adapter {
 
             if(app !=null) {
 
-                ((ImageRequest) ImageLoader.with(activity).load(app.optString("app_icon")).placeholder(R.drawable.app_icon)).into(rvh.iconView);
+                ImageLoader.with(activity).load(app.optString("app_icon")).placeholder(R.drawable.app_icon).into(rvh.iconView);
 
                 rvh.nameView.setText(app.optString("app_name"));
                 // Selecting the name view allows marquee scrolling of long names when the layout

@@ -11,9 +11,9 @@ public class TopRatedAppClickListener implements View.OnClickListener {
     public final TopRatedAppsAdapter adapter;
     public final JSONObject app;
 
-    public TopRatedAppClickListener(TopRatedAppsAdapter topRatedAppsAdapter, JSONObject jSONObject) {
+    public TopRatedAppClickListener(TopRatedAppsAdapter topRatedAppsAdapter, JSONObject app) {
         this.adapter = topRatedAppsAdapter;
-        this.app = jSONObject;
+        this.app = app;
     }
 
     @Override

@@ -109,7 +109,7 @@ public class AdManager {
         Intent intent;
         if (adConfig != null && adConfig.showAppPromotionScreen == 1) {
             intent = new Intent(activity, AppsPromotionActivity.class);
-        } else if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             intent = new Intent(activity, PermissionActivity.class);
         } else if (adConfig == null || adConfig.showTipsScreen != 0) {
             intent = new Intent(activity, Tips1Activity.class);
@@ -119,8 +119,6 @@ public class AdManager {
         intent.putExtra("FINISH_SCREEN", true);
         goNext(activity, intent);
     }
-
-    // ---- interstitial step (AdManager issue) ----
 
     /** The loading dialog of an on-demand ad; goNext closes it. */
     private static Dialog loadingDialog;
@@ -194,8 +192,6 @@ public class AdManager {
         PrefsHelper.putInt(context, key, count >= every ? 0 : count);
         return every > 0 && count >= every;
     }
-
-    // ---- native ads (native-ads issue) ----
 
     /**
      * Fills a slot with a native ad: the preloaded one first, else on every nativeShowValue-th
